@@ -1,0 +1,36 @@
+package com.alsavel.instatext.free;
+
+import android.graphics.Bitmap;
+
+import java.util.concurrent.CountDownLatch;
+
+import com.alsavel.instatext.free.view.CropImageView;
+
+class BitmapUpdateRunnable implements Runnable {
+    final BitmapSyncRunnable owner;
+    final Bitmap bitmap;
+    final CountDownLatch latch;
+
+    BitmapUpdateRunnable(BitmapSyncRunnable bitmapsyncrunnable, Bitmap newBitmap, CountDownLatch countdownlatch) {
+        super();
+        owner = bitmapsyncrunnable;
+        bitmap = newBitmap;
+        latch = countdownlatch;
+    }
+
+    @Override
+    public void run() {
+        // Swaps only a non-null bitmap that differs from the activity's. The old one is recycled
+        // after the view takes the new one, so nothing may draw it afterwards.
+        if (bitmap != owner.activity.bitmap && bitmap != null) {
+            ((CropImageView) owner.activity.cropView).setImageBitmap(bitmap, true);
+            owner.activity.bitmap.recycle();
+            owner.activity.bitmap = bitmap;
+        }
+        if (owner.activity.cropView.getScale() == 1.0F)
+            ((CropImageView) owner.activity.cropView).centerImage(true, true);
+        // Counted down on every normal path so the thread waiting in BitmapSyncRunnable is
+        // released.
+        latch.countDown();
+    }
+}

@@ -1,0 +1,32 @@
+package com.alsavel.instatext.free;
+
+import android.view.animation.Animation;
+import android.widget.RelativeLayout;
+
+/**
+ * Same steps as ExpandMenuAnimationListener: enable the grid, grow the panel by 100/35 at start,
+ * show the down icon at the end.
+ */
+class ExpandMenuBackupAnimationListener implements Animation.AnimationListener {
+	final MainActivity activity;
+	ExpandMenuBackupAnimationListener(MainActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onAnimationEnd(Animation arg0) {
+		activity.updownButton.setImageResource(R.drawable.down);
+	}
+	@Override
+	public void onAnimationRepeat(Animation arg0) {
+	}
+	@Override
+	public void onAnimationStart(Animation arg0) {
+		activity.warGrid.setEnabled(true);
+		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) activity.wordArtLayout.getLayoutParams();
+		// Inverse of the collapse factor, e.g. 70 px becomes 200 px. Integer division can lose a
+		// pixel per collapse/expand cycle: 201 becomes 70, which becomes 200.
+		params.height = (100 * params.height)  / 35;
+		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		activity.wordArtLayout.setLayoutParams(params);
+	}
+}

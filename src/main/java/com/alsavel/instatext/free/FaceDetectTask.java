@@ -1,0 +1,143 @@
+package com.alsavel.instatext.free;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.graphics.PointF;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.media.FaceDetector;
+
+import com.alsavel.instatext.free.view.CropWindow;
+
+/**
+ * Finds up to three faces on a copy at most 256 px wide, then posts the crop-window setup to the
+ * UI thread.
+ */
+class FaceDetectTask implements Runnable {
+   
+    final CropImageActivity activity;
+    float scale;
+    FaceDetector.Face faces[];
+    Matrix imageMatrix;
+    int faceCount;
+
+    FaceDetectTask(CropImageActivity cropImageActivity) {
+        super();
+        scale = 1.0F;
+        activity = cropImageActivity;
+        faces = new FaceDetector.Face[3];
+    }
+
+    final void initCropRegion() {
+        CropWindow cropwindow = new CropWindow(activity.cropView);
+        int width = activity.bitmap.getWidth();
+        int height = activity.bitmap.getHeight();
+        Rect rect = new Rect(0, 0, width, height);
+        // The default crop is 80% of the shorter side; for example, 1000x600 gives 600*4/5 = 480.
+        int cropSize = Math.min(width, height) * 4 / 5;
+        int cropHeight;
+        int cropWidth;
+        // With a fixed aspect, the longer side stays cropSize and the other is truncated. For
+        // example, 16:9 at 480 gives 480x270, since 9*480/16 = 270.
+        if (activity.aspectX != 0 && activity.aspectY != 0) {
+            if (activity.aspectX > activity.aspectY) {
+                cropHeight = activity.aspectY * cropSize / activity.aspectX;
+                cropWidth = cropSize;
+            } else {
+                cropWidth = activity.aspectX * cropSize / activity.aspectY;
+                cropHeight = cropSize;
+            }
+        } else {
+            cropHeight = cropSize;
+            cropWidth = cropSize;
+        }
+        // Centres the window. Both sides are at most the shorter bitmap side, so the offsets are
+        // never negative.
+        int left = (width - cropWidth) / 2;
+        int top = (height - cropHeight) / 2;
+        RectF rectf = new RectF(left, top, cropWidth + left, cropHeight + top);
+        Matrix matrix = imageMatrix;
+        int shape = activity.cropShape;
+        // A zero in either aspect component means a free-form crop.
+        boolean fixedAspect = activity.aspectX != 0 && activity.aspectY != 0;
+        cropwindow.setup(matrix, rect, rectf, shape, fixedAspect);
+        // Replaces any existing windows, whereas addFaceRegion appends.
+        activity.cropView.cropWindows.clear();
+        activity.cropView.addCropWindow(cropwindow);
+    }
+
+    final void addFaceRegion(FaceDetector.Face face) {
+        PointF pointf = new PointF();
+        // Here scale holds the inverse ratio set in run(), mapping detector coordinates back to
+        // bitmap pixels. For example, 1024 px wide gives 4.
+        int faceSize = 2 * (int) (face.eyesDistance() * scale);
+        face.getMidPoint(pointf);
+        pointf.x = pointf.x * scale;
+        pointf.y = pointf.y * scale;
+        int midX = (int) pointf.x;
+        int midY = (int) pointf.y;
+        CropWindow cropwindow = new CropWindow(activity.cropView);
+        int width = activity.bitmap.getWidth();
+        int height = activity.bitmap.getHeight();
+        Rect rect = new Rect(0, 0, width, height);
+        // Starts as a point at the face midpoint and grows by faceSize each way. The result is a
+        // square with side four times the eye distance.
+        RectF rectf = new RectF(midX, midY, midX, midY);
+        rectf.inset(-faceSize, -faceSize);
+        // Each overflow insets all four edges by the same amount, so the box stays square and
+        // centred instead of shifting.
+        if (rectf.left < 0.0F)
+            rectf.inset(-rectf.left, -rectf.left);
+        if (rectf.top < 0.0F)
+            rectf.inset(-rectf.top, -rectf.top);
+        if (rectf.right > (float) rect.right)
+            rectf.inset(rectf.right - (float) rect.right, rectf.right - (float) rect.right);
+        if (rectf.bottom > (float) rect.bottom)
+            rectf.inset(rectf.bottom - (float) rect.bottom, rectf.bottom - (float) rect.bottom);
+        Matrix matrix = imageMatrix;
+        int shape = activity.cropShape;
+        boolean fixedAspect = activity.aspectX != 0 && activity.aspectY != 0;
+        cropwindow.setup(matrix, rect, rectf, shape, fixedAspect);
+        activity.cropView.addCropWindow(cropwindow);
+    }
+
+    private Bitmap createScaledBitmap() {
+        if (activity.bitmap == null)
+            return null;
+        // Bitmaps 256 px wide or narrower keep the current scale, which is 1 on a fresh task.
+        if (activity.bitmap.getWidth() > 256)
+            scale = (float) 256 / (float) activity.bitmap.getWidth();
+
+        // the bitmap was recycled, so reload it
+        if (activity.bitmap.isRecycled())
+            activity.bitmap = CropImageActivity.loadBitmap(activity, activity.sourceUri);
+
+        Matrix matrix = new Matrix();
+        matrix.setScale(scale, scale);
+        Bitmap bitmap = Bitmap.createBitmap(activity.bitmap, 0, 0, activity.bitmap.getWidth(), activity.bitmap.getHeight(), matrix, true);
+        return bitmap;
+    }
+
+    @Override
+    public void run() {
+        // Call once per task: scale is not reset before it is inverted below.
+        imageMatrix = activity.cropView.getImageMatrix();
+        Bitmap bitmap = createScaledBitmap();
+        // Inverts the down-scale ratio; for example, 256/1024 = 0.25 becomes 4.
+        scale = 1.0F / scale;
+        if (bitmap != null) {
+            // only detect if requested.
+            if (activity.detectFaces) {
+                // then detect face in the scaled bitmap
+                FaceDetector facedetector = new FaceDetector(bitmap.getWidth(), bitmap.getHeight(), faces.length);
+                // With detection off, faceCount stays 0 and the centred default window is used.
+                faceCount = facedetector.findFaces(bitmap, faces);
+            }
+            // the scaled copy is no longer needed.
+            if (bitmap != activity.bitmap)
+                bitmap.recycle();
+        }
+        // and show the UI with the result.
+        activity.handler.post(new FaceDetectUiRunnable(this));
+    }
+}

@@ -1,0 +1,54 @@
+package com.alsavel.instatext.free;
+
+import android.graphics.BitmapFactory;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.a.a.b.a.e;
+import com.a.a.b.f_2;
+import com.a.a.b.g_2;
+import com.alsavel.instatext.free.model.GalleryItem;
+
+class GalleryClickListener implements AdapterView.OnItemClickListener {
+   
+    final GalleryActivity activity;
+   
+    GalleryClickListener(GalleryActivity galleryActivity) {
+        activity = galleryActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView adapterview, View view, int position, long id) {
+        // Stored first because both branches read the item through selectedIndex.
+        activity.selectedIndex = position;
+        // In delete mode a click toggles the item's selection. Otherwise it opens the preview and
+        // the share menu.
+        if (activity.deleteMode) {
+            ((GalleryItem) activity.imagePaths.get(activity.selectedIndex)).setSelected(!((GalleryItem) activity.imagePaths.get(activity.selectedIndex)).isSelected());
+            Log.d("test:", (new StringBuilder()).append(position).append(" : ").append(((GalleryItem) activity.imagePaths.get(activity.selectedIndex)).isSelected()).toString());
+            activity.adapter.notifyDataSetInvalidated();
+        } else {
+            // Decodes the full file on the UI thread. decodeFile returns null if the file cannot
+            // be decoded.
+            activity.bitmap = BitmapFactory.decodeFile(((GalleryItem) activity.imagePaths.get(activity.selectedIndex)).getPath());
+            activity.previewImage.setImageBitmap(activity.bitmap);
+            activity.displayOptions = (new f_2()).a(true).b(false).c(true).a(e.IN_SAMPLE_POWER_OF_2).a(android.graphics.Bitmap.Config.RGB_565).a();
+            activity.imageLoader = g_2.a();
+            activity.imageLoader.a((new StringBuilder()).append("file:///").append(((GalleryItem) activity.imagePaths.get(activity.selectedIndex)).getPath()).toString(), activity.previewImage, activity.displayOptions);
+            activity.imageGrid.setVisibility(View.GONE);
+            activity.previewImage.setVisibility(View.VISIBLE);
+            activity.galleryMenu.startAnimation(activity.hideTopAnim);
+            activity.galleryMenu.setVisibility(View.GONE);
+            activity.shareMenu.startAnimation(activity.showTopAnim);
+            activity.shareMenu.setVisibility(View.VISIBLE);
+            // This is the same static flag SaveScreenshotTask sets before opening this activity.
+            GalleryActivity.inSelectionMode = true;
+
+            activity.adView = new com.google.android.gms.ads.f(activity.getBaseContext());
+            activity.adView.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+            activity.adView.a(new AdClosedListener(this));
+            activity.loadAd();
+        }
+    }
+}

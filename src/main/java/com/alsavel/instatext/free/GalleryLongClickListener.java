@@ -1,0 +1,41 @@
+package com.alsavel.instatext.free;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.RelativeLayout;
+
+import com.alsavel.instatext.free.model.GalleryItem;
+
+class GalleryLongClickListener implements AdapterView.OnItemLongClickListener {
+   
+    final GalleryActivity activity;
+   
+    GalleryLongClickListener(GalleryActivity galleryActivity) {
+        activity = galleryActivity;
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView adapterview, View view, int position, long id) {
+        activity.optionMenu.startAnimation(activity.showBottomAnim);
+        activity.optionMenu.setVisibility(View.VISIBLE);
+        // Lifts the ad container by a 104 bottom margin. LayoutParams margins are raw pixels, not
+        // dp.
+        RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams) activity.adsContainer.getLayoutParams();
+        layoutparams.bottomMargin = 104;
+        activity.adsContainer.setLayoutParams(layoutparams);
+        ((GalleryItem) activity.imagePaths.get(position)).setSelected(((GalleryItem) activity.imagePaths.get(position)).isSelected());
+        activity.adapter.notifyDataSetInvalidated();
+        // Only the long press that enters delete mode toggles the item. Later long presses leave
+        // its selection as it is.
+        if (!activity.deleteMode) {
+            activity.deleteMode = true;
+            activity.adapter.setDeleteMode(activity.deleteMode);
+            ((GalleryItem) activity.imagePaths.get(position)).setSelected(!((GalleryItem) activity.imagePaths.get(position)).isSelected());
+            Log.d("test:", (new StringBuilder()).append(position).append(" : ").append(((GalleryItem) activity.imagePaths.get(position)).isSelected()).toString());
+            activity.adapter.notifyDataSetInvalidated();
+        }
+        // Returning true consumes the long press, so the regular item click does not also fire.
+        return true;
+    }
+}

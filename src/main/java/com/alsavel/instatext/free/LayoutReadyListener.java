@@ -1,0 +1,35 @@
+package com.alsavel.instatext.free;
+
+import android.annotation.TargetApi;
+import android.graphics.BitmapFactory;
+import android.os.Build;
+import android.util.Log;
+import android.view.ViewTreeObserver;
+
+class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListener {
+   
+    final MainActivity activity;
+   
+    LayoutReadyListener(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    @Override
+    @TargetApi(16)
+    public void onGlobalLayout() {
+        // Removes itself first, so this setup runs only on the first layout pass. Below API 16
+        // only the older method name exists.
+        if (Build.VERSION.SDK_INT >= 16)
+            activity.glViewBox.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        else
+            activity.glViewBox.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        activity.backgroundBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.background);
+        // viewWidth receives the box height and viewMaxWidth its width. aspectRatio is height
+        // divided by width; for example, 1200/800 = 1.5.
+        activity.viewWidth = activity.glViewBox.getHeight();
+        activity.viewMaxWidth = activity.glViewBox.getWidth();
+        Log.d("LAYOUT", (new StringBuilder()).append("boxHeigth: ").append(activity.viewWidth).append(" boxWidth: ").append(activity.viewMaxWidth).toString());
+        activity.aspectRatio = (1.0F * (float) activity.viewWidth) / (float) activity.viewMaxWidth;
+        activity.updateGlLayout();
+    }
+}

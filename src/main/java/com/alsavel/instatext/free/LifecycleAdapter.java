@@ -1,0 +1,26 @@
+package com.alsavel.instatext.free;
+
+/**
+ * Every callback is a no-op. Extend this and override only the events you need.
+ */
+public class LifecycleAdapter implements LifecycleListener {
+
+    public LifecycleAdapter() {
+    }
+
+    @Override
+    public void onCreate(LifecycleActivity lifecycleactivity) {
+    }
+
+    @Override
+    public void onStart(LifecycleActivity lifecycleactivity) {
+    }
+
+    @Override
+    public void onStop(LifecycleActivity lifecycleactivity) {
+    }
+
+    @Override
+    public void onDestroy(LifecycleActivity lifecycleactivity) {
+    }
+}

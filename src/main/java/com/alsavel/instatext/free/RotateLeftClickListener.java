@@ -1,0 +1,26 @@
+package com.alsavel.instatext.free;
+
+import android.view.View;
+
+import com.alsavel.instatext.free.util.BitmapRotator;
+import com.alsavel.instatext.free.util.BitmapState;
+import com.alsavel.instatext.free.view.CropImageView;
+
+class RotateLeftClickListener implements View.OnClickListener {
+   
+    final CropImageActivity activity;
+   
+    RotateLeftClickListener(CropImageActivity cropImageActivity) {
+        activity = cropImageActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Replaces the activity bitmap with a copy rotated by -90 degrees. The crop view gets a
+        // fresh BitmapState before syncRunnable runs.
+        activity.bitmap = BitmapRotator.rotate(activity.bitmap, -90F);
+        BitmapState bitmapstate = new BitmapState(activity.bitmap);
+        ((CropImageView) activity.cropView).setBitmapState(bitmapstate, true);
+        activity.syncRunnable.run();
+    }
+}

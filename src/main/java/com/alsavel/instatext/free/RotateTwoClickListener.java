@@ -1,0 +1,26 @@
+package com.alsavel.instatext.free;
+
+import android.view.View;
+
+import com.alsavel.instatext.free.util.BitmapRotator;
+import com.alsavel.instatext.free.util.BitmapState;
+import com.alsavel.instatext.free.view.CropImageView;
+
+class RotateTwoClickListener implements View.OnClickListener {
+   
+    final CropImageActivity activity;
+   
+    RotateTwoClickListener(CropImageActivity cropImageActivity) {
+        activity = cropImageActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Replaces the activity bitmap with flip mode 2. The crop view is rebuilt from a fresh
+        // BitmapState before syncRunnable runs.
+        activity.bitmap = BitmapRotator.flip(activity.bitmap, 2);
+        BitmapState bitmapstate = new BitmapState(activity.bitmap);
+        ((CropImageView) activity.cropView).setBitmapState(bitmapstate, true);
+        activity.syncRunnable.run();
+    }
+}

@@ -1,0 +1,26 @@
+package com.alsavel.instatext.free;
+
+import android.content.Intent;
+
+class SplashDelayRunnable implements Runnable {
+   
+    final SplashScreen screen;
+   
+    SplashDelayRunnable(SplashScreen splashScreen) {
+        screen = splashScreen;
+    }
+
+    @Override
+    public void run() {
+        // The sleep blocks whichever thread runs this. If interrupted, MainActivity is never
+        // started and the splash is not finished.
+        try {
+            java.lang.Thread.sleep(1500L);
+            Intent intent = new Intent(screen.getBaseContext(), com.alsavel.instatext.free.MainActivity.class);
+            screen.startActivity(intent);
+            screen.finish();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -44,7 +44,7 @@ class AddMenuItemClickListener implements AdapterView.OnItemClickListener {
 
 		if (position == 0) {
 			MainActivity.backPressState = 0;
-			activity.drawerLayout.b();
+			activity.drawerLayout.closeDrawers();
 			// Layout margins are in pixels. The branches that show the ads reset the margin to 0,
 			// except position 6, which sets 250.
 			RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) activity.adsLayout.getLayoutParams();
@@ -52,7 +52,7 @@ class AddMenuItemClickListener implements AdapterView.OnItemClickListener {
 			activity.adsLayout.setLayoutParams(params2);
 			activity.adsLayout.setVisibility(View.VISIBLE);
 		} else if (position == 1) {
-			activity.drawerLayout.b();
+			activity.drawerLayout.closeDrawers();
 			MainActivity.backPressState = 2;
 			// The dialog is kept in confirmDialog because ChooseImageCancelClickListener dismisses
 			// it through that field. The field must be set before the cancel button can be tapped.
@@ -82,7 +82,7 @@ class AddMenuItemClickListener implements AdapterView.OnItemClickListener {
 			activity.adsLayout.setLayoutParams(params2);
 			activity.adsLayout.setVisibility(View.VISIBLE);
 		} else if (position == 2) {
-			activity.drawerLayout.b();
+			activity.drawerLayout.closeDrawers();
 			// Position 2 leaves backPressState unchanged.
 			activity.adsLayout.setVisibility(View.GONE);
 			activity.textInput.requestFocus();
@@ -93,7 +93,7 @@ class AddMenuItemClickListener implements AdapterView.OnItemClickListener {
 			activity.textInput.setVisibility(View.VISIBLE);
 		} else if (position == 3) {
 			MainActivity.backPressState = 3;
-			activity.drawerLayout.b();
+			activity.drawerLayout.closeDrawers();
 			activity.discardDialogBuilder = new AlertDialog.Builder(activity);
 			LayoutInflater inflater = (LayoutInflater) activity.getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// If the activity has no view with id layout_root, the root is null. The layout then
@@ -121,7 +121,7 @@ class AddMenuItemClickListener implements AdapterView.OnItemClickListener {
 			activity.adsLayout.setLayoutParams(params2);
 			activity.adsLayout.setVisibility(View.VISIBLE);
 		} else if (position == 4) {
-			activity.drawerLayout.b();
+			activity.drawerLayout.closeDrawers();
 			MainActivity.backPressState = 4;
 			activity.showChangeLayout();
 			activity.changeLayout.setVisibility(View.VISIBLE);
@@ -140,7 +140,7 @@ class AddMenuItemClickListener implements AdapterView.OnItemClickListener {
 			activity.glowList.setVisibility(View.GONE);
 			activity.adsLayout.setVisibility(View.GONE);
 		} else if (position == 5) {
-			activity.drawerLayout.b();
+			activity.drawerLayout.closeDrawers();
 			MainActivity.backPressState = 5;
 			activity.showDrawingCanvases();
 			activity.wordArtLayout.setVisibility(View.VISIBLE);
@@ -163,7 +163,7 @@ class AddMenuItemClickListener implements AdapterView.OnItemClickListener {
 
 			activity.warGrid.setOnItemClickListener(new WordArtItemClickListener(this));
 		} else if (position == 6) {
-			activity.drawerLayout.b();
+			activity.drawerLayout.closeDrawers();
 			activity.scrollLayout.setVisibility(View.VISIBLE);
 			MainActivity.backPressState = 6;
 			activity.showMainLayout();
@@ -174,7 +174,7 @@ class AddMenuItemClickListener implements AdapterView.OnItemClickListener {
 			activity.adsLayout.setLayoutParams(params3);
 			activity.adsLayout.setVisibility(View.VISIBLE);
 		} else if (position == 7) {
-			activity.drawerLayout.b();
+			activity.drawerLayout.closeDrawers();
 			MainActivity.backPressState = 7;
 			// startActivity returns at once, so the ad reset below runs while the gallery opens.
 			Intent intent = new Intent(activity.getBaseContext(), GalleryActivity.class);

@@ -313,7 +313,7 @@ public class MainActivity extends FragmentActivity implements GLSurfaceView.Rend
 			changeLayout.setVisibility(RelativeLayout.GONE);
 			scrollLayout.setVisibility(RelativeLayout.GONE);
 			// 8388611 is Gravity.START.
-			drawerLayout.d(8388611);
+			drawerLayout.openDrawer(8388611);
 			trashButton.setVisibility(View.GONE);
 			trashMode = false;
 			if (wordArtExpanded) {
@@ -333,8 +333,8 @@ public class MainActivity extends FragmentActivity implements GLSurfaceView.Rend
 				View stickerView = (View) stickers.get(i);
 				// Both removals are posted, so they run after this loop and this click handler
 				// have returned, not while the list is being walked.
-				new Handler().post(new MenuRemoveViewRunnable(MainActivity.this, stickerView));
-				new Handler().post(new MenuRemoveStickerRunnable(MainActivity.this, stickerView));
+				new Handler().post(new RemoveViewRunnable(MainActivity.this, stickerView));
+				new Handler().post(new RemoveFromListRunnable(MainActivity.this, stickerView));
 			}			
 			showContainerViews();
 			wordArtLayout.setVisibility(LinearLayout.GONE);
@@ -692,7 +692,7 @@ public class MainActivity extends FragmentActivity implements GLSurfaceView.Rend
 				return;
 			}
 			
-			drawerLayout.b();
+			drawerLayout.closeDrawers();
 		}
 	}
 
@@ -747,13 +747,13 @@ public class MainActivity extends FragmentActivity implements GLSurfaceView.Rend
 		stickers.removeAll(removedStickers);
 		for (int i = 0; i < stickers.size(); i++) {
 			View stickerView = (View) stickers.get(i);
-			new Handler().post(new CancelRemoveViewRunnable(MainActivity.this, stickerView));
-			new Handler().post(new CancelRemoveStickerRunnable(MainActivity.this, stickerView));
+			new Handler().post(new RemoveViewRunnable(MainActivity.this, stickerView));
+			new Handler().post(new RemoveFromListRunnable(MainActivity.this, stickerView));
 		}
 		showContainerViews();
 		adsLayout.setVisibility(View.VISIBLE);
 		trashMode = false;
-		bonueRightAnimation.setAnimationListener(new MainAnimationListener(MainActivity.this));
+		bonueRightAnimation.setAnimationListener(new TrashAnimationListener(MainActivity.this));
 		trashLayout.startAnimation(bonueRightAnimation);
 		warColorPicker.setColor(Color.WHITE);
 	}
@@ -969,10 +969,10 @@ public class MainActivity extends FragmentActivity implements GLSurfaceView.Rend
 		// A dead observer rejects new listeners, so the layout listener is added only while it is
 		// alive.
 		if (vto.isAlive()) {
-			vto.addOnGlobalLayoutListener(new GlViewLayoutListener(MainActivity.this));
+			vto.addOnGlobalLayoutListener(new LayoutReadyListener(MainActivity.this));
 		}
 
-		textInput.setOnTouchListener(new TextInputTouchListener(MainActivity.this));
+		textInput.setOnTouchListener(new DismissMenusTouchListener(MainActivity.this));
 		textInput.addTextChangedListener(new TextInputWatcher(MainActivity.this));
 		drawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);
 		// The drawer stays closed against swipes and is driven only from code.
@@ -1283,11 +1283,11 @@ public class MainActivity extends FragmentActivity implements GLSurfaceView.Rend
 		// backPressState records which panel is open. States 1 to 6 close that panel and clear
 		// exitPending, so a back press from a panel never exits the app.
 		if (backPressState ==1) {
-			drawerLayout.b();
+			drawerLayout.closeDrawers();
 			exitPending = false;
 		} else if (backPressState ==2) {
 			confirmDialog.dismiss();
-			drawerLayout.b();
+			drawerLayout.closeDrawers();
 			RelativeLayout.LayoutParams adsParams = (RelativeLayout.LayoutParams) adsLayout.getLayoutParams();
 			adsParams.bottomMargin = 0;
 			adsLayout.setLayoutParams(adsParams);
@@ -1296,7 +1296,7 @@ public class MainActivity extends FragmentActivity implements GLSurfaceView.Rend
 
 		} else if (backPressState ==3) {
 			discardDialog.dismiss();
-			drawerLayout.b();
+			drawerLayout.closeDrawers();
 			exitPending = false;
 			RelativeLayout.LayoutParams adsParams = (RelativeLayout.LayoutParams) adsLayout.getLayoutParams();
 			adsParams.bottomMargin = 0;
@@ -1331,8 +1331,8 @@ public class MainActivity extends FragmentActivity implements GLSurfaceView.Rend
 			stickers.removeAll(removedStickers);
 			for (int i = 0; i < stickers.size(); i++) {
 				View stickerView = (View) stickers.get(i);
-				new Handler().post(new BackRemoveViewRunnable(MainActivity.this, stickerView));
-				new Handler().post(new BackRemoveStickerRunnable(MainActivity.this, stickerView));
+				new Handler().post(new RemoveViewRunnable(MainActivity.this, stickerView));
+				new Handler().post(new RemoveFromListRunnable(MainActivity.this, stickerView));
 			}
 			hideWordArt();
 		} else if (backPressState ==6) {
@@ -1353,7 +1353,7 @@ public class MainActivity extends FragmentActivity implements GLSurfaceView.Rend
 				Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show();
 				// After 1000 ms this runnable is posted back to the activity. Any second press
 				// within that window is handled through exitPending.
-				new Handler().postDelayed(new ExitResetRunnable(MainActivity.this), 1000);
+				new Handler().postDelayed(new ResetDeleteFlagRunnable(MainActivity.this), 1000);
 			}
 			// After a panel is closed, the state returns to 0 so the next press starts the exit
 			// prompt.

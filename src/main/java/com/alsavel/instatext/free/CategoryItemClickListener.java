@@ -25,7 +25,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
 			this.parent.activity.signatureCanvas.setVisibility(View.VISIBLE);
 			this.parent.activity.drawCanvas.setVisibility(View.GONE);
 
-			this.parent.activity.signatureCanvas.setCategory(position);
+			this.parent.activity.signatureCanvas.selectPath(position);
 
 			this.parent.activity.discardDialog.dismiss();
 			Log.d("pos", position + "");

@@ -18,11 +18,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.g_2;
 import com.google.android.gms.ads.AdView;
 import com.alsavel.instatext.free.adapter.GalleryAdapter;
 import com.alsavel.instatext.free.model.GalleryItem;
 import com.alsavel.instatext.free.util.AdHelper;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -70,7 +71,7 @@ public class GalleryActivity extends Activity implements View.OnClickListener{
 	private String selectedPath;
 	ImageView previewImage;
 	
-	g_2 imageLoader;
+	ImageLoader imageLoader;
 	
 	private Typeface titleTypeface;
 	
@@ -89,12 +90,12 @@ public class GalleryActivity extends Activity implements View.OnClickListener{
 	RelativeLayout adsContainer;
 	
 	GalleryAdapter adapter;
-	com.a.a.b.d_2 imageOptions ; 
+	DisplayImageOptions displayOptions ; 
 	final void loadAd() {
 	        adView.a(new com.google.android.gms.ads.d_2().a());
 	    }
 	 
-	    final void showAdIfLoaded() {
+	    final void showAd() {
 	        if (adView.a()) {
 	            adView.b();
 	        }

@@ -5,9 +5,9 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.a.a.b.a.e;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.alsavel.instatext.free.model.GalleryItem;
 
 class GalleryClickListener implements AdapterView.OnItemClickListener {
@@ -33,9 +33,9 @@ class GalleryClickListener implements AdapterView.OnItemClickListener {
             // be decoded.
             activity.bitmap = BitmapFactory.decodeFile(((GalleryItem) activity.imagePaths.get(activity.selectedIndex)).getPath());
             activity.previewImage.setImageBitmap(activity.bitmap);
-            activity.displayOptions = (new f_2()).a(true).b(false).c(true).a(e.IN_SAMPLE_POWER_OF_2).a(android.graphics.Bitmap.Config.RGB_565).a();
-            activity.imageLoader = g_2.a();
-            activity.imageLoader.a((new StringBuilder()).append("file:///").append(((GalleryItem) activity.imagePaths.get(activity.selectedIndex)).getPath()).toString(), activity.previewImage, activity.displayOptions);
+            activity.displayOptions = (new DisplayImageOptions.Builder()).cacheInMemory(true).cacheOnDisk(false).considerExifParams(true).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(android.graphics.Bitmap.Config.RGB_565).build();
+            activity.imageLoader = ImageLoader.getInstance();
+            activity.imageLoader.displayImage((new StringBuilder()).append("file:///").append(((GalleryItem) activity.imagePaths.get(activity.selectedIndex)).getPath()).toString(), activity.previewImage, activity.displayOptions);
             activity.imageGrid.setVisibility(View.GONE);
             activity.previewImage.setVisibility(View.VISIBLE);
             activity.galleryMenu.startAnimation(activity.hideTopAnim);

@@ -1,7 +1,6 @@
 package com.alsavel.instatext.free;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,8 +39,8 @@ public class AppStartTest {
 
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertNotNull(main.glSurfaceView);
-		assertTrue(main.findViewById(R.id.drawerlist).getVisibility() == View.VISIBLE);
+		assertTrue(main.glSurfaceView.isShown());
+		assertTrue(main.findViewById(R.id.imvMenu).isShown());
 
 		View window = main.getWindow().getDecorView();
 		Bitmap picture = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);

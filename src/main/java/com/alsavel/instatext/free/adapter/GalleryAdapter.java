@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -46,18 +47,18 @@ public class GalleryAdapter extends BaseAdapter {
         // LIFO processing loads the most recently requested images first, i.e. the cells bound
         // last.
         imageLoader = new ImageLoaderConfiguration.Builder(context)
-			        .a(3)
-			         .a()
-		.a(new com.a.a.a.a.b.c())
+			        .threadPriority(3)
+			         .denyCacheImageMultipleSizesInMemory()
+		.diskCacheFileNameGenerator(new Md5FileNameGenerator())
 		.tasksProcessingOrder(QueueProcessingType.LIFO)
 		.build();
 
         // Power-of-two downsampling plus RGB_565 decodes at 2 bytes per pixel instead of
         // ARGB_8888's 4, with no alpha.
         options = new DisplayImageOptions.Builder()
-		.a(true)
-		.b(true)
-		.c(true)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.considerExifParams(true)
 		.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
 		.bitmapConfig(Bitmap.Config.RGB_565)
 		.build();
@@ -70,7 +71,7 @@ public class GalleryAdapter extends BaseAdapter {
     /**
      * Visible cells reflect the new mode only when getView runs again for them.
      */
-    public void setSelectionMode(boolean selection) {
+    public void setDeleteMode(boolean selection) {
     	selectionMode = selection;
     }
 

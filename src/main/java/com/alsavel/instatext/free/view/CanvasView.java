@@ -173,12 +173,12 @@ public class CanvasView extends View implements View.OnTouchListener {
         invalidate();
     }
 
-    public void setColor(int color) {
+    public void setTextColor(int color) {
         paint.setColor(color);
         invalidate();
     }
 
-    public void setTypeface(Typeface type) {
+    public void setTextTypeface(Typeface type) {
         paint.setTypeface(type);
         invalidate();
     }

@@ -80,12 +80,12 @@ public class CanvasViewDraw extends View {
         startY = y;
     }
 
-    public void setColor(int color) {
+    public void setTextColor(int color) {
         paint.setColor(color);
         invalidate();
     }
 
-    public void setTypeface(Typeface type) {
+    public void setTextTypeface(Typeface type) {
         paint.setTypeface(type);
         invalidate();
     }

@@ -132,13 +132,13 @@ public class WordArtView extends LinearLayout implements View.OnClickListener {
         }
     }
 
-    public void hideControls() {
+    public void confirm() {
         this.deleteButton.setVisibility(View.GONE);
         this.pushButton.setVisibility(View.GONE);
         this.imageView.setClickable(false);
     }
 
-    public void setTint(int color) {
+    public void setTextColor(int color) {
         // MULTIPLY scales each channel by the color, so white parts take the color and black parts
         // stay black.
         this.imageView.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
@@ -159,6 +159,24 @@ public class WordArtView extends LinearLayout implements View.OnClickListener {
 
     public void showPushButton() {
         this.pushButton.setVisibility(View.VISIBLE);
+    }
+
+    public void enterDeleteMode() {
+        showDeleteButton();
+        hidePushButton();
+    }
+
+    public void exitDeleteMode() {
+        hideDeleteButton();
+        showPushButton();
+    }
+
+    public void startDeleteAnimation() {
+        this.deleteButton.startAnimation(this.bounceAnimation);
+    }
+
+    public void stopDeleteAnimation() {
+        this.deleteButton.clearAnimation();
     }
 
     @Override

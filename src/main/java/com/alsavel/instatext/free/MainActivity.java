@@ -1008,6 +1008,7 @@ public class MainActivity extends FragmentActivity implements GLSurfaceView.Rend
 		// tempFontIndex, which are both 1.
 		fontList.setItemChecked(1, true);
 		fontTypeface = Typeface.createFromAsset(getAssets(), "fonts/ACaslonPro.ttf");
+		tempTypeface = fontTypeface;
 		tempFontIndex=1;
 		fontList.setOnItemClickListener(new FontItemClickListener(MainActivity.this));
 		sizeButton = (Button)findViewById(R.id.btnSize);
@@ -1039,9 +1040,11 @@ public class MainActivity extends FragmentActivity implements GLSurfaceView.Rend
 		glowAdapter = new GlowListAdapter(getBaseContext(), R.layout.text_row_glow, glowColors);
 		glowList.setAdapter(glowAdapter);
 		glowList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-		// This replaces the field default of 1. Index 3 is Cyan, which matches savedStrokeColor's
-		// default.
+		// This replaces the field defaults of 1. Index 3 is Cyan, which matches savedStrokeColor's
+		// default, so a Finish without a glow pick keeps it.
 		savedGlow=3;
+		tempGlow=3;
+		selectedColor=savedStrokeColor;
 		glowList.setItemChecked(3, true);
 		glowList.setOnItemClickListener(new ColorSwatchClickListener(MainActivity.this));
 		fontButton = (Button)findViewById(R.id.btnFont);

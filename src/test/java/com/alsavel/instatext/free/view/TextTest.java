@@ -273,6 +273,28 @@ public class TextTest {
     }
 
     @Test
+    public void sizeOnlyFinishKeepsTheStartFontAndGlowAgainstCancelAndBack() {
+        MainActivity a = start();
+        typeHiAndDraw(a);
+        Typeface startFont = draw(v(a, R.id.signature_canvas)).paint.getTypeface();
+        item(a, 4);
+        v(a, R.id.btnSize).performClick();
+        ((SeekBar) v(a, R.id.sbSize)).setProgress(70);
+        v(a, R.id.tv_finish).performClick();
+        for (boolean cancel : new boolean[] {true, false}) {
+            item(a, 4);
+            restyle(a, 7, 20, 0.3f, 5);
+            if (cancel) {
+                v(a, R.id.tvCancel).performClick();
+            } else {
+                a.onBackPressed();
+            }
+            assertStyle(a, 70, 0xFF00BCD4, Color.CYAN);
+            assertEquals(startFont, draw(v(a, R.id.canvas_draw)).paint.getTypeface());
+        }
+    }
+
+    @Test
     public void rotationDetectorReportsTheSignedTurnTheShortWayRound() {
         List<Float> turns = new ArrayList<>();
         RotationDetector detector = new RotationDetector(RuntimeEnvironment.getApplication(), turns::add);

@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads (com.google.android.gms.ads): the banner view. It shows nothing; a(AdRequest)
-// loads at once and records the request.
+// Stand-in for Google Mobile Ads (com.google.android.gms.ads): the banner view, inflated from layouts. It shows
+// nothing; a(AdRequest) loads at once.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -7,17 +7,11 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class AdView extends View {
-	AdRequest loadedRequest;
-
-	public AdView(Context context) {
-		super(context);
-	}
 
 	public AdView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
 	public void a(AdRequest request) {
-		loadedRequest = request;
 	}
 }

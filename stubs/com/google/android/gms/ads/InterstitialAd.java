@@ -5,17 +5,13 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class InterstitialAd {
-	final Context context;
-	String unitId;
 	private a_2 listener;
 	private boolean loaded;
 
 	public InterstitialAd(Context context) {
-		this.context = context;
 	}
 
 	public void a(String adUnitId) {
-		unitId = adUnitId;
 	}
 
 	public void a(a_2 adListener) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,16 +82,25 @@ public class MainScreenTest {
 	}
 
 	@Test
-	public void backClosesTheOpenPanel() {
+	public void backClosesTheDrawerAndTheCreateNewAndShapesDialogs() {
 		a.findViewById(R.id.imvMenu).performClick();
 		settleDrawer();
-		menu.performItemClick(menu.getChildAt(6), 6, 6);
-		settleDrawer();
-		View effects = a.findViewById(R.id.rllscroll);
-		assertEquals(View.VISIBLE, effects.getVisibility());
-
 		a.onBackPressed();
-		assertEquals(View.GONE, effects.getVisibility());
+		settleDrawer();
+		assertFalse(drawer.isDrawerOpen(Gravity.START));
+		for (int item : new int[] {1, 3}) {
+			a.findViewById(R.id.imvMenu).performClick();
+			settleDrawer();
+			menu.performItemClick(menu.getChildAt(item), item, item);
+			settleDrawer();
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			assertTrue(dialog.isShowing());
+
+			a.onBackPressed();
+			settleDrawer();
+			assertFalse(dialog.isShowing());
+			assertFalse(drawer.isDrawerOpen(Gravity.START));
+		}
 		assertEquals(0, ShadowToast.shownToastCount());
 		assertFalse(a.isFinishing());
 		assertEquals(0, MainActivity.backPressState);

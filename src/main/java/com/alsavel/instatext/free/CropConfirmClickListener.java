@@ -1,6 +1,8 @@
 package com.alsavel.instatext.free;
 
+import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 class CropConfirmClickListener implements View.OnClickListener {
    
@@ -12,11 +14,13 @@ class CropConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Any exception while saving closes the crop screen rather than propagating from the
-        // click.
+        // Any exception while saving is logged and told, and closes the crop screen rather than
+        // propagating from the click.
         try {
             activity.onSaveClicked();
         } catch (Exception e) {
+            Log.e("CropImageActivity", "Error while saving the crop", e);
+            Toast.makeText(activity, "Error! The crop was not saved.", Toast.LENGTH_LONG).show();
             activity.finish();
         }
     }

@@ -292,9 +292,10 @@ public class GalleryActivity extends Activity implements View.OnClickListener{
 		imagePaths = new ArrayList();
 		// imagesDir stays null when no external storage is mounted
 		if (imagesDir != null && imagesDir.isDirectory()) {
-			// Every entry is listed with no filter on type, and File.listFiles gives no order.
+			// Every entry is listed with no filter on type, and File.listFiles gives no order. It
+			// gives null for a folder that can't be read, which then lists nothing.
 			File[] listFile = imagesDir.listFiles();
-			for (int i = 0; i < listFile.length; i++) {
+			for (int i = 0; listFile != null && i < listFile.length; i++) {
 				GalleryItem gallery = new GalleryItem();
 				gallery.setPath(listFile[i].getAbsolutePath());
 				imagePaths.add(gallery);

@@ -394,8 +394,12 @@ public class MainActivity extends FragmentActivity implements GLSurfaceView.Rend
 			backPressState = 0;
 			hideChangeLayout();
 			adsLayout.setVisibility(View.VISIBLE);
-			// Cancel restores every saved value into the widgets and canvases, discarding the temp
-			// values set while editing.
+			// Cancel restores every saved value into the temp values, widgets and canvases,
+			// discarding what was set while editing.
+			tempGlow = savedGlow;
+			tempTextColor = savedTextColor;
+			tempFontIndex = savedFontIndex;
+			tempTypeface = fontTypeface;
 			sizeSeekBar.setProgress(savedSize);
 			fontList.setItemChecked(savedFontIndex, true);
 			colorPicker.setColor(savedTextColor);
@@ -655,17 +659,15 @@ public class MainActivity extends FragmentActivity implements GLSurfaceView.Rend
 			switch (requestCode) {
 			// requestCode 1 copies the picked content into tempFile before cropping.
 			case 1:
-				try {
-					InputStream in = getContentResolver().openInputStream(data.getData());
-					FileOutputStream out = new FileOutputStream(tempFile);
+				// Both streams are closed whether the copy succeeds or not. An exception skips the
+				// crop.
+				try (InputStream in = getContentResolver().openInputStream(data.getData());
+						FileOutputStream out = new FileOutputStream(tempFile)) {
 					copyStream(in, out);
-					out.close();
-					// Streams are closed only when the copy succeeds. An exception skips both
-					// closes and the crop.
-					in.close();
 					startCrop();
 				} catch (Exception e) {
 					Log.e("MainActivity", "Error while creating temp file", e);
+					Toast.makeText(this, "Error! The picture could not be read.", Toast.LENGTH_LONG).show();
 				}
 				break;
 			// requestCode 2 goes straight to cropping. It relies on tempFile already holding the
@@ -681,7 +683,6 @@ public class MainActivity extends FragmentActivity implements GLSurfaceView.Rend
 						// Resetting glInitialized makes the next frame rebuild the effect context
 						// and upload the new bitmap. updateGlLayout must run while
 						// backgroundBitmap is still set, because loadTexture recycles it.
-						GLES20.glDeleteTextures(2, textureIds, 0);
 						glInitialized = false;
 						updateGlLayout();
 					}
@@ -1113,6 +1114,8 @@ public class MainActivity extends FragmentActivity implements GLSurfaceView.Rend
 		// onCreate. Clearing glInitialized forces a fresh context and texture upload on the next
 		// frame.
 		if (!this.glInitialized){
+			// The old textures go here, where the GL context is current; ids of 0 are ignored.
+			GLES20.glDeleteTextures(2, this.textureIds, 0);
 			this.effectContext = EffectContext.createWithCurrentGlContext();
 			this.glRenderer.init();
 			this.loadTexture();
@@ -1310,6 +1313,11 @@ public class MainActivity extends FragmentActivity implements GLSurfaceView.Rend
 			exitPending = false;
 			hideChangeLayout();
 			adsLayout.setVisibility(View.VISIBLE);
+			tempGlow = savedGlow;
+			tempTextColor = savedTextColor;
+			tempFontIndex = savedFontIndex;
+			tempTypeface = fontTypeface;
+			selectedColor = savedStrokeColor;
 			sizeSeekBar.setProgress(savedSize);
 			fontList.setItemChecked(savedFontIndex, true);
 			colorPicker.setColor(savedTextColor);

@@ -7,9 +7,11 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Waits in the background until the GL frame is captured. Then it saves relativeLayout as a JPEG
@@ -76,16 +78,21 @@ class SaveScreenshotTask extends AsyncTask<Void, Void, Void> {
         // first.
         if (imageFile.exists())
             imageFile.delete();
-        try {
-            FileOutputStream fileoutputstream = new FileOutputStream(imageFile);
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, fileoutputstream);
+        try (FileOutputStream fileoutputstream = new FileOutputStream(imageFile)) {
+            // compress reports a failed write by returning false, not by throwing.
+            if (!bm.compress(Bitmap.CompressFormat.JPEG, 100, fileoutputstream))
+                throw new IOException("JPEG not written");
             fileoutputstream.flush();
-            fileoutputstream.close();
             rl.invalidate();
         } catch (Exception e) {
-            // On a write failure only the stack trace is logged, and the gallery below still opens
-            // with this path.
+            // On a write failure the partial file goes, the user is told and stays here with the
+            // GL view back, and no gallery opens.
             e.printStackTrace();
+            imageFile.delete();
+            Toast.makeText(activity, "Error! The picture was not saved.", Toast.LENGTH_LONG).show();
+            activity.glSurfaceView.setVisibility(View.VISIBLE);
+            activity.exportedImageView.setVisibility(View.GONE);
+            return;
         } finally {
             rl.setDrawingCacheEnabled(false);
         }

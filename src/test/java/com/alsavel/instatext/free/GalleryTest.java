@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,15 +92,7 @@ public class GalleryTest {
 	@Test
 	public void okSavesThePictureAndOpensItForSharing() throws Exception {
 		MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-		a.findViewById(R.id.imvOk).performClick();
-		long end = System.currentTimeMillis() + 15000;
-		while (!a.captureRequested && System.currentTimeMillis() < end) {
-			idle();
-			Thread.sleep(50);
-		}
-		assertTrue(a.captureRequested);
-		// No GL thread draws under Robolectric: clear the flag as onDrawFrame would.
-		a.captureRequested = false;
+		long end = save(a);
 		Intent next;
 		while ((next = shadowOf(a).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
 			idle();
@@ -117,6 +110,22 @@ public class GalleryTest {
 		assertPreview(g, true);
 		g.findViewById(R.id.imv_check_share).performClick();
 		assertEquals(Uri.fromFile(saved), shadowOf(g).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM));
+	}
+
+	@Test
+	public void okWithAnUnwritableFolderSaysSoAndOpensNoGallery() throws Exception {
+		// A plain file where the folder should be: the folder can't be made and the JPEG not written.
+		Files.write(folder().toPath(), new byte[] {1});
+		MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+		long end = save(a);
+		while (ShadowToast.getLatestToast() == null && System.currentTimeMillis() < end) {
+			idle();
+			Thread.sleep(50);
+		}
+		assertEquals("Error! The picture was not saved.", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(a).getNextStartedActivity());
+		assertEquals(View.VISIBLE, a.glSurfaceView.getVisibility());
+		assertEquals(View.GONE, a.exportedImageView.getVisibility());
 	}
 
 	@Test
@@ -206,6 +215,19 @@ public class GalleryTest {
 
 	private static void idle() {
 		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+	}
+
+	/** Presses OK and clears the capture flag as onDrawFrame would; no GL thread draws here. */
+	private static long save(MainActivity a) throws InterruptedException {
+		a.findViewById(R.id.imvOk).performClick();
+		long end = System.currentTimeMillis() + 15000;
+		while (!a.captureRequested && System.currentTimeMillis() < end) {
+			idle();
+			Thread.sleep(50);
+		}
+		assertTrue(a.captureRequested);
+		a.captureRequested = false;
+		return end;
 	}
 
 	private static void openFilters(MainActivity a) {

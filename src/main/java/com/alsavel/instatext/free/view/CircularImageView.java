@@ -58,6 +58,7 @@ public class CircularImageView extends ImageView {
         if (a.getBoolean(3, false)) {
             addShadow();
         }
+        a.recycle();
     }
 
     private int measureWidth(int pMeasureSpec) {

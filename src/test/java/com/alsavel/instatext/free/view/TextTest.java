@@ -291,6 +291,13 @@ public class TextTest {
             }
             assertStyle(a, 70, 0xFF00BCD4, Color.CYAN);
             assertEquals(startFont, draw(v(a, R.id.canvas_draw)).paint.getTypeface());
+            // A Finish with no pick after the discarded edit keeps what shows, against a Cancel.
+            item(a, 4);
+            v(a, R.id.tv_finish).performClick();
+            item(a, 4);
+            v(a, R.id.tvCancel).performClick();
+            assertStyle(a, 70, 0xFF00BCD4, Color.CYAN);
+            assertEquals(startFont, draw(v(a, R.id.canvas_draw)).paint.getTypeface());
         }
     }
 

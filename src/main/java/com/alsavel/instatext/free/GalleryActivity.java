@@ -18,7 +18,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.alsavel.instatext.free.adapter.GalleryAdapter;
 import com.alsavel.instatext.free.model.GalleryItem;
 import com.alsavel.instatext.free.util.AdHelper;
@@ -85,19 +87,19 @@ public class GalleryActivity extends Activity implements View.OnClickListener{
 	ArrayList imagePaths;
 	Bitmap bitmap;
 	
-	com.google.android.gms.ads.f adView;
+	InterstitialAd interstitialAd;
 	
 	RelativeLayout adsContainer;
 	
 	GalleryAdapter adapter;
 	DisplayImageOptions displayOptions ; 
 	final void loadAd() {
-	        adView.a(new com.google.android.gms.ads.d_2().a());
+	        interstitialAd.loadAd(new AdRequest.Builder().build());
 	    }
 	 
 	    final void showAd() {
-	        if (adView.a()) {
-	            adView.b();
+	        if (interstitialAd.isLoaded()) {
+	            interstitialAd.show();
 	        }
 	    }
 	
@@ -309,8 +311,8 @@ public class GalleryActivity extends Activity implements View.OnClickListener{
 		imageGrid.setOnItemLongClickListener(new GalleryLongClickListener(this));
 		imageGrid.setOnItemClickListener(new GalleryClickListener(this));
 		
-		AdView mAdView = (AdView) findViewById(R.id.adsview);
-	    mAdView.a(new com.google.android.gms.ads.d_2().b(AdHelper.get(this).getUnitId()).a());
+		AdView adView = (AdView) findViewById(R.id.adsview);
+	    adView.loadAd(new AdRequest.Builder().addTestDevice(AdHelper.get(this).getUnitId()).build());
 		
 	}
 

@@ -5,8 +5,11 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.google.android.gms.ads.InterstitialAd;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.google.android.gms.ads.InterstitialAd;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.google.android.gms.ads.InterstitialAd;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.alsavel.instatext.free.model.GalleryItem;
 
@@ -45,9 +48,9 @@ class GalleryClickListener implements AdapterView.OnItemClickListener {
             // This is the same static flag SaveScreenshotTask sets before opening this activity.
             GalleryActivity.inSelectionMode = true;
 
-            activity.adView = new com.google.android.gms.ads.f(activity.getBaseContext());
-            activity.adView.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-            activity.adView.a(new AdClosedListener(this));
+            activity.interstitialAd = new InterstitialAd(activity.getBaseContext());
+            activity.interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+            activity.interstitialAd.setAdListener(new GalleryAdListener(this));
             activity.loadAd();
         }
     }

@@ -1098,11 +1098,11 @@ public class MainActivity extends FragmentActivity implements GLSurfaceView.Rend
 		//Create Admob Banner.
 		adView = (AdView)findViewById(R.id.adsview);
 		AdRequest adRequest = new AdRequest.Builder().build();
-		adView.a(adRequest);
+		adView.loadAd(adRequest);
 		//Create Admob Interstitial
 		interstitialAd = new InterstitialAd(this);
-		interstitialAd.a("ca-app-pub-0000000000000000/0000000000");
-		interstitialAd.a(new MainAdListener(MainActivity.this));
+		interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+		interstitialAd.setAdListener(new MainAdListener(MainActivity.this));
 		loadAd();
 	}
 
@@ -1375,11 +1375,11 @@ public class MainActivity extends FragmentActivity implements GLSurfaceView.Rend
 	//Ads methods
 	private void loadAd() {
 		AdRequest adRequest = new AdRequest.Builder().build();
-		interstitialAd.a(adRequest);
+		interstitialAd.loadAd(adRequest);
 	}
 	final void showInterstitial() {
-		if (interstitialAd.a()) {
-			interstitialAd.b();
+		if (interstitialAd.isLoaded()) {
+			interstitialAd.show();
 		}
 	}
 	private ImageView menuButton;

@@ -1,9 +1,11 @@
 package com.alsavel.instatext.free;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
- * Calls showInterstitial on the main activity when a() fires.
+ * Calls showInterstitial on the main activity when the ad has loaded.
  */
-class MainAdListener extends com.google.android.gms.ads.a_2 {
+class MainAdListener extends AdListener {
    
     final MainActivity activity;
    
@@ -13,7 +15,7 @@ class MainAdListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
         activity.showInterstitial();
     }
 }

@@ -144,9 +144,9 @@ public class GalleryTest {
 		tap(grid, 1);
 		assertPreview(g, true);
 		assertTrue(GalleryActivity.inSelectionMode);
-		// The stand-in loads at once; AdClosedListener then shows the ad, so none is left waiting.
-		assertNotNull(g.adView);
-		assertFalse(g.adView.a());
+		// The stand-in loads at once; GalleryAdListener then shows the ad, so none is left waiting.
+		assertNotNull(g.interstitialAd);
+		assertFalse(g.interstitialAd.isLoaded());
 		g.findViewById(R.id.imv_check_share).performClick();
 		Intent share = shadowOf(g).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, share.getAction());

@@ -14,7 +14,6 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.alsavel.instatext.free.R;
-import com.alsavel.instatext.free.StyleableAttrs;
 
 /**
  * Draws the drawable cropped to a circle, with an optional border ring drawn behind it.
@@ -43,19 +42,18 @@ public class CircularImageView extends ImageView {
         borderPaint = new Paint();
         borderPaint.setAntiAlias(true);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.CircularImageView,
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircularImageView,
                 defStyle, 0);
 
-        // Indices follow StyleableAttrs.CircularImageView: 0 enables the border (on by default), 1
-        // is its width, 2 its colour, 3 the shadow.
-        if (a.getBoolean(0, true)) {
+        // The border is on by default.
+        if (a.getBoolean(R.styleable.CircularImageView_border, true)) {
             // 4dp rounded to pixels. At density 2.0, 4*2+0.5 = 8.5, which truncates to 8.
             int defaultBorderSize = (int) (4 * getContext().getResources().getDisplayMetrics().density + 0.5f);
-            setBorderWidth(a.getDimensionPixelOffset(1, defaultBorderSize));
-            setBorderColor(a.getColor(2, Color.WHITE));
+            setBorderWidth(a.getDimensionPixelOffset(R.styleable.CircularImageView_border_width, defaultBorderSize));
+            setBorderColor(a.getColor(R.styleable.CircularImageView_border_color, Color.WHITE));
         }
 
-        if (a.getBoolean(3, false)) {
+        if (a.getBoolean(R.styleable.CircularImageView_shadow, false)) {
             addShadow();
         }
         a.recycle();

@@ -29,7 +29,7 @@ class ColorSwatchClickListener implements AdapterView.OnItemClickListener {
             // transparent.
             case 0:
                 activity.tempGlow = 0;
-                activity.selectedColor = 0;
+                activity.selectedColor = Color.TRANSPARENT;
                 // Only this case updates the signature canvas before the draw canvas. The other
                 // cases use the reverse order.
                 activity.signatureCanvas.setShadowColor(activity.selectedColor);

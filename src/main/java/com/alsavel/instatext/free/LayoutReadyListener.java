@@ -15,11 +15,11 @@ class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListener {
     }
 
     @Override
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void onGlobalLayout() {
-        // Removes itself first, so this setup runs only on the first layout pass. Below API 16
+        // Removes itself first, so this setup runs only on the first layout pass. Below Jelly Bean
         // only the older method name exists.
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             activity.glViewBox.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         else
             activity.glViewBox.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -19,6 +19,7 @@ import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.DrawerLayout;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
@@ -312,8 +313,7 @@ public class MainActivity extends FragmentActivity implements GLSurfaceView.Rend
 			adsLayout.setVisibility(View.VISIBLE);
 			changeLayout.setVisibility(RelativeLayout.GONE);
 			scrollLayout.setVisibility(RelativeLayout.GONE);
-			// 8388611 is Gravity.START.
-			drawerLayout.openDrawer(8388611);
+			drawerLayout.openDrawer(Gravity.START);
 			trashButton.setVisibility(View.GONE);
 			trashMode = false;
 			if (wordArtExpanded) {
@@ -898,9 +898,8 @@ public class MainActivity extends FragmentActivity implements GLSurfaceView.Rend
 		// Hardware acceleration is set before setContentView so the inflated views get it.
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
 		setContentView(R.layout.activity_main);
-		// 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays hidden when the window gets
-		// focus.
-		getWindow().setSoftInputMode(3);
+		// The keyboard stays hidden when the window gets focus.
+		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		yanoneTypeface = Typeface.createFromAsset(getAssets(), "fonts/YanoneKaffeesatz-Light.otf");
 		scrollLayout = (RelativeLayout)findViewById(R.id.rllscroll);
 		scrollLayout.setVisibility(RelativeLayout.GONE);
@@ -1192,77 +1191,77 @@ public class MainActivity extends FragmentActivity implements GLSurfaceView.Rend
 		// selectEffect.
 		switch (this.effectType) {
 		case 1:
-			this.currentEffect = effectFactory.createEffect("android.media.effect.effects.AutoFixEffect");
+			this.currentEffect = effectFactory.createEffect(EffectFactory.EFFECT_AUTOFIX);
 			this.currentEffect.setParameter("scale", .5f);
 			break;
 		case 2:
-			this.currentEffect = effectFactory.createEffect("android.media.effect.effects.BlackWhiteEffect");
+			this.currentEffect = effectFactory.createEffect(EffectFactory.EFFECT_BLACKWHITE);
 			this.currentEffect.setParameter("black", .1f);
 			this.currentEffect.setParameter("white", .7f);
 			break;
 		case 3:
-			this.currentEffect = effectFactory.createEffect("android.media.effect.effects.BrightnessEffect");
+			this.currentEffect = effectFactory.createEffect(EffectFactory.EFFECT_BRIGHTNESS);
 			this.currentEffect.setParameter("brightness", 2.0f);
 			break;
 		case 4:
-			this.currentEffect = effectFactory.createEffect("android.media.effect.effects.ContrastEffect");
+			this.currentEffect = effectFactory.createEffect(EffectFactory.EFFECT_CONTRAST);
 			this.currentEffect.setParameter("contrast", 1.4f);
 			break;
 		case 5:
-			this.currentEffect = effectFactory.createEffect("android.media.effect.effects.CrossProcessEffect");
+			this.currentEffect = effectFactory.createEffect(EffectFactory.EFFECT_CROSSPROCESS);
 			break;
 		case 6:
-			this.currentEffect = effectFactory.createEffect("android.media.effect.effects.DocumentaryEffect");
+			this.currentEffect = effectFactory.createEffect(EffectFactory.EFFECT_DOCUMENTARY);
 			break;
 		case 7:
-			this.currentEffect = effectFactory.createEffect("android.media.effect.effects.DuotoneEffect");
+			this.currentEffect = effectFactory.createEffect(EffectFactory.EFFECT_DUOTONE);
 			this.currentEffect.setParameter("first_color", Color.YELLOW);
 			this.currentEffect.setParameter("second_color", Color.DKGRAY);
 			break;
 		case 8:
-			this.currentEffect = effectFactory.createEffect("android.media.effect.effects.FillLightEffect");
+			this.currentEffect = effectFactory.createEffect(EffectFactory.EFFECT_FILLLIGHT);
 			this.currentEffect.setParameter("strength", .8f);
 			break;
 		case 9:
-			this.currentEffect = effectFactory.createEffect("android.media.effect.effects.FisheyeEffect");
+			this.currentEffect = effectFactory.createEffect(EffectFactory.EFFECT_FISHEYE);
 			this.currentEffect.setParameter("scale", .5f);
 			break;
 		case 10:
-			this.currentEffect = effectFactory.createEffect("android.media.effect.effects.GrainEffect");
+			this.currentEffect = effectFactory.createEffect(EffectFactory.EFFECT_GRAIN);
 			this.currentEffect.setParameter("strength", 1.0f);
 			break;
 		case 11:
-			this.currentEffect = effectFactory.createEffect("android.media.effect.effects.GrayscaleEffect");
+			this.currentEffect = effectFactory.createEffect(EffectFactory.EFFECT_GRAYSCALE);
 			break;
 		case 12:
-			this.currentEffect = effectFactory.createEffect("android.media.effect.effects.LomoishEffect");
+			this.currentEffect = effectFactory.createEffect(EffectFactory.EFFECT_LOMOISH);
 			break;
 		case 13:
-			this.currentEffect = effectFactory.createEffect("android.media.effect.effects.NegativeEffect");
+			this.currentEffect = effectFactory.createEffect(EffectFactory.EFFECT_NEGATIVE);
 			break;
 		case 14:
-			this.currentEffect = effectFactory.createEffect("android.media.effect.effects.PosterizeEffect");
+			this.currentEffect = effectFactory.createEffect(EffectFactory.EFFECT_POSTERIZE);
 			break;
 		case 15:
-			this.currentEffect = effectFactory.createEffect("android.media.effect.effects.SaturateEffect");
+			this.currentEffect = effectFactory.createEffect(EffectFactory.EFFECT_SATURATE);
 			this.currentEffect.setParameter("scale", .5f);
 			break;
 		case 16:
-			this.currentEffect = effectFactory.createEffect("android.media.effect.effects.SepiaEffect");
+			this.currentEffect = effectFactory.createEffect(EffectFactory.EFFECT_SEPIA);
 			break;
 		case 17:
-			this.currentEffect = effectFactory.createEffect("android.media.effect.effects.SharpenEffect");
+			this.currentEffect = effectFactory.createEffect(EffectFactory.EFFECT_SHARPEN);
 			break;
 		case 18:
-			this.currentEffect = effectFactory.createEffect("android.media.effect.effects.ColorTemperatureEffect");
+			this.currentEffect = effectFactory.createEffect(EffectFactory.EFFECT_TEMPERATURE);
 			this.currentEffect.setParameter("scale", .9f);
 			break;
 		case 19:
-			this.currentEffect = effectFactory.createEffect("android.media.effect.effects.TintEffect");
+			this.currentEffect = effectFactory.createEffect(EffectFactory.EFFECT_TINT);
 			this.currentEffect.setParameter("tint", Color.MAGENTA);
 			break;
 		case 20:
-			this.currentEffect = effectFactory.createEffect("android.media.effect.effects.VignetteEffect");
+			this.currentEffect = effectFactory.createEffect(EffectFactory.EFFECT_VIGNETTE);
 			this.currentEffect.setParameter("scale", .5f);
 			break;
 		}

@@ -49,7 +49,7 @@ public class DrawerAdapter extends BaseAdapter
         // a fresh row is always inflated; converView is never reused
         if(view == null)
         {
-            LayoutInflater layoutinflater = (LayoutInflater)context.getSystemService("layout_inflater");
+            LayoutInflater layoutinflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             Context context = this.context;
             Context context1 = this.context;
             // Passing parent with false applies the parent's layout params without attaching the

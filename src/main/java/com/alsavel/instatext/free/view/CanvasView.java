@@ -63,9 +63,9 @@ public class CanvasView extends View implements View.OnTouchListener {
         paint.setTextSize(50);
         Typeface type = Typeface.createFromAsset(this.getContext().getAssets(), "fonts/ACaslonPro.ttf");
         paint.setTypeface(type);
-        paint.setShadowLayer(15, 0, 0, 0xFF00FFFF);
-        if (Build.VERSION.SDK_INT >= 11) {
-            // setLayerType exists only from API 11. The view renders through a software layer
+        paint.setShadowLayer(15, 0, 0, Color.CYAN);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+            // setLayerType exists only from Honeycomb. The view renders through a software layer
             // using this paint.
             this.setLayerType(View.LAYER_TYPE_SOFTWARE, paint);
         }

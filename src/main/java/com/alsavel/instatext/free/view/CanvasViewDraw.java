@@ -53,8 +53,8 @@ public class CanvasViewDraw extends View {
         paint.setTextSize(50);
         Typeface type = Typeface.createFromAsset(this.getContext().getAssets(), "fonts/ACaslonPro.ttf");
         paint.setTypeface(type);
-        paint.setShadowLayer(15, 0, 0, 0xFF00FFFF);
-        if (Build.VERSION.SDK_INT >= 11) {
+        paint.setShadowLayer(15, 0, 0, Color.CYAN);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             this.setLayerType(View.LAYER_TYPE_SOFTWARE, paint);
         }
     }

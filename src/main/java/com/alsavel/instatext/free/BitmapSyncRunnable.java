@@ -28,6 +28,6 @@ class BitmapSyncRunnable implements Runnable {
         } catch (InterruptedException e) {
             throw new RuntimeException(e);
         }
-        activity.syncRunnable.run();
+        activity.faceDetectTask.run();
     }
 }

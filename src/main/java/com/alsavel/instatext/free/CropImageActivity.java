@@ -25,7 +25,7 @@ import java.io.IOException;
 public class CropImageActivity extends Activity {
     Bitmap bitmap;
     final Handler handler = new Handler(Looper.getMainLooper());
-    FaceDetectTask syncRunnable;
+    FaceDetectTask faceDetectTask;
     CropImageView cropView;
     /**
      * The window that Save crops to. Public, like multiFace, because CropImageView sets it when a
@@ -50,13 +50,13 @@ public class CropImageActivity extends Activity {
         sourceUri = Uri.fromFile(new File(extras.getString("image-path")));
         bitmap = loadBitmap(this, sourceUri);
         cropView.setImageBitmap(bitmap, true);
-        syncRunnable = new FaceDetectTask(this);
+        faceDetectTask = new FaceDetectTask(this);
         // BitmapSyncRunnable waits for the UI thread, so it needs a thread of its own.
         new Thread(new BitmapSyncRunnable(this)).start();
         findViewById(R.id.btn_rotate_left).setOnClickListener(new RotateLeftClickListener(this));
         findViewById(R.id.btn_rotate_right).setOnClickListener(new RotateRightClickListener(this));
-        findViewById(R.id.btn_flip_horizontal).setOnClickListener(new RotateOneClickListener(this));
-        findViewById(R.id.btn_flip_vertical).setOnClickListener(new RotateTwoClickListener(this));
+        findViewById(R.id.btn_flip_horizontal).setOnClickListener(new FlipHorizontalClickListener(this));
+        findViewById(R.id.btn_flip_vertical).setOnClickListener(new FlipVerticalClickListener(this));
         findViewById(R.id.btn_crop_cancel).setOnClickListener(new CropCancelListener(this));
         findViewById(R.id.btn_crop_save).setOnClickListener(new CropConfirmClickListener(this));
     }

@@ -39,7 +39,7 @@ public class GalleryActivity extends Activity implements View.OnClickListener{
 	 * Static, so it is shared by every instance and outlives this activity; back press reads it to
 	 * choose between leaving the preview and closing the screen.
 	 */
-	public static boolean inSelectionMode = false;
+	public static boolean inPreviewMode = false;
 	
 	private ImageView backButton;
 	private ImageView backGalleryButton;
@@ -107,13 +107,13 @@ public class GalleryActivity extends Activity implements View.OnClickListener{
 	@Override
 	public void onBackPressed() {
 		// While selecting, back returns to the grid instead of closing the screen.
-		if(!inSelectionMode)
+		if(!inPreviewMode)
 			super.onBackPressed();
 		else
 		{
 			
 			
-			inSelectionMode = false;
+			inPreviewMode = false;
             imageGrid.setVisibility(View.VISIBLE);
             
             previewImage.setVisibility(View.GONE);
@@ -131,7 +131,7 @@ public class GalleryActivity extends Activity implements View.OnClickListener{
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.imv_back_gallery:
-			inSelectionMode = false;
+			inPreviewMode = false;
             imageGrid.setVisibility(View.VISIBLE);
             previewImage.setVisibility(View.GONE);
             galleryMenu.startAnimation(showTopAnim);

@@ -46,7 +46,7 @@ class GalleryClickListener implements AdapterView.OnItemClickListener {
             activity.shareMenu.startAnimation(activity.showTopAnim);
             activity.shareMenu.setVisibility(View.VISIBLE);
             // This is the same static flag SaveScreenshotTask sets before opening this activity.
-            GalleryActivity.inSelectionMode = true;
+            GalleryActivity.inPreviewMode = true;
 
             activity.interstitialAd = new InterstitialAd(activity.getBaseContext());
             activity.interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");

@@ -173,9 +173,9 @@ public class MainActivity extends FragmentActivity implements GLSurfaceView.Rend
 	 * This holds stickers already confirmed. It is subtracted from stickers before unconfirmed
 	 * ones are removed.
 	 */
-	private ArrayList removedStickers = new ArrayList();
+	private ArrayList confirmedStickers = new ArrayList();
 	boolean trashMode = false;
-	boolean wordArtExpanded = false;
+	boolean wordArtCollapsed = false;
 
 	/*************************************************************************
 	 * Button Clicked Methods
@@ -316,7 +316,7 @@ public class MainActivity extends FragmentActivity implements GLSurfaceView.Rend
 			drawerLayout.openDrawer(Gravity.START);
 			trashButton.setVisibility(View.GONE);
 			trashMode = false;
-			if (wordArtExpanded) {
+			if (wordArtCollapsed) {
 				RelativeLayout.LayoutParams pa = (RelativeLayout.LayoutParams) wordArtLayout.getLayoutParams();
 				// This undoes the collapse to 35 percent. A height of 350 becomes 1000, but
 				// integer division loses pixels, so 349 becomes 997.
@@ -324,11 +324,11 @@ public class MainActivity extends FragmentActivity implements GLSurfaceView.Rend
 				pa.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 				wordArtLayout.setLayoutParams(pa);
 				updownButton.setImageResource(R.drawable.down);
-				wordArtExpanded = false;
+				wordArtCollapsed = false;
 			}
 			// Stickers confirmed earlier are kept. Only those added since the last confirm are
 			// removed.
-			stickers.removeAll(removedStickers);
+			stickers.removeAll(confirmedStickers);
 			for (int i = 0; i < stickers.size(); i++) {
 				View stickerView = (View) stickers.get(i);
 				// Both removals are posted, so they run after this loop and this click handler
@@ -349,11 +349,11 @@ public class MainActivity extends FragmentActivity implements GLSurfaceView.Rend
 			changeLayout.setVisibility(RelativeLayout.GONE);
 			scrollLayout.setVisibility(RelativeLayout.GONE);
 			wordArtLayout.setVisibility(LinearLayout.GONE);
-			// Each confirmed sticker is recorded in removedStickers, so later menu, cancel or back
+			// Each confirmed sticker is recorded in confirmedStickers, so later menu, cancel or back
 			// actions leave it on screen.
 			for (int i = 0; i < stickers.size(); i++) {
 				((WordArtView) stickers.get(i)).confirm();
-				removedStickers.add(stickers.get(i));
+				confirmedStickers.add(stickers.get(i));
 			}
 			showContainerViews();
 			// The container views are put back in place first so that the screenshot task starts
@@ -362,12 +362,12 @@ public class MainActivity extends FragmentActivity implements GLSurfaceView.Rend
 			trashMode = false;
 			bonueRightAnimation.setAnimationListener(new HideOnEndAnimationListener(MainActivity.this));
 			trashLayout.startAnimation(bonueRightAnimation);
-			if (wordArtExpanded) {
+			if (wordArtCollapsed) {
 				RelativeLayout.LayoutParams pa = (RelativeLayout.LayoutParams) wordArtLayout.getLayoutParams();
 				pa.height = pa.height*100/35;
 				pa.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 				wordArtLayout.setLayoutParams(pa);
-				wordArtExpanded = false;
+				wordArtCollapsed = false;
 				wordArtLayout.setVisibility(LinearLayout.GONE);
 			}
 			break;
@@ -408,7 +408,7 @@ public class MainActivity extends FragmentActivity implements GLSurfaceView.Rend
 			drawCanvas.setTextColor(savedTextColor);
 			// The glow is restored by its saved index, while the back path in state 4 restores it
 			// from savedStrokeColor.
-			selectColor(savedGlow);
+			selectGlow(savedGlow);
 			break;
 		case R.id.btnFont:
 			fontButton.setEnabled(false);
@@ -487,17 +487,17 @@ public class MainActivity extends FragmentActivity implements GLSurfaceView.Rend
 			}
 			break;
 		case R.id.imv_updown:
-			// wordArtExpanded is flipped as soon as the animation starts. The layout change itself
+			// wordArtCollapsed is flipped as soon as the animation starts. The layout change itself
 			// happens in the listener.
-			if (!wordArtExpanded) {
+			if (!wordArtCollapsed) {
 				slideDownAddAnimation.setAnimationListener(new CollapseMenuAnimationListener(MainActivity.this));
 				wordArtLayout.startAnimation(slideDownAddAnimation);
-				wordArtExpanded = true;
+				wordArtCollapsed = true;
 
 			} else {
 				slideUpAddAnimation.setAnimationListener(new ExpandMenuCopyAnimationListener(MainActivity.this));
 				wordArtLayout.startAnimation(slideUpAddAnimation);
-				wordArtExpanded = false;
+				wordArtCollapsed = false;
 			}
 			break;
 		case R.id.tv_wart_cel:
@@ -510,10 +510,10 @@ public class MainActivity extends FragmentActivity implements GLSurfaceView.Rend
 			warColorPicker.setVisibility(View.GONE);
 			warTabButton.setEnabled(false);
 			colorTabButton.setEnabled(true);
-			if (wordArtExpanded) {
+			if (wordArtCollapsed) {
 				slideUpAddAnimation.setAnimationListener(new ExpandMenuBackupAnimationListener(MainActivity.this));
 				wordArtLayout.startAnimation(slideUpAddAnimation);
-				wordArtExpanded = false;
+				wordArtCollapsed = false;
 			}
 			break;
 		case R.id.btn_color:
@@ -521,10 +521,10 @@ public class MainActivity extends FragmentActivity implements GLSurfaceView.Rend
 			warColorPicker.setVisibility(View.VISIBLE);
 			warTabButton.setEnabled(true);
 			colorTabButton.setEnabled(false);
-			if (wordArtExpanded) {
+			if (wordArtCollapsed) {
 				slideUpAddAnimation.setAnimationListener(new ExpandMenuAnimationListener(MainActivity.this));
 				wordArtLayout.startAnimation(slideUpAddAnimation);
-				wordArtExpanded = false;
+				wordArtCollapsed = false;
 			}
 			break;
 		case R.id.tv_wart_ok: //Finishing word art
@@ -532,7 +532,7 @@ public class MainActivity extends FragmentActivity implements GLSurfaceView.Rend
 			backPressState = 0;
 			for (int i = 0; i < stickers.size(); i++) {
 				((WordArtView) stickers.get(i)).confirm();
-				removedStickers.add(stickers.get(i));
+				confirmedStickers.add(stickers.get(i));
 			}
 			showContainerViews();
 			adsLayout.setVisibility(View.VISIBLE);
@@ -745,7 +745,7 @@ public class MainActivity extends FragmentActivity implements GLSurfaceView.Rend
 	final void cancelWordArt() {
 		// As in the menu path, only stickers not yet confirmed are removed, and the removals are
 		// posted to run later.
-		stickers.removeAll(removedStickers);
+		stickers.removeAll(confirmedStickers);
 		for (int i = 0; i < stickers.size(); i++) {
 			View stickerView = (View) stickers.get(i);
 			new Handler().post(new RemoveViewRunnable(MainActivity.this, stickerView));
@@ -765,10 +765,10 @@ public class MainActivity extends FragmentActivity implements GLSurfaceView.Rend
 	 * The index follows the order of the glowColors list built in onCreate. An index outside 0 to
 	 * 21 checks the list row but leaves selectedColor and both shadows unchanged.
 	 */
-	private void selectColor(int color) {
-		glowList.setItemChecked(color, true);
+	private void selectGlow(int glow) {
+		glowList.setItemChecked(glow, true);
 		fontAdapter.notifyDataSetChanged();
-		switch (color) {
+		switch (glow) {
 		case 0:
 			this.selectedColor = Color.TRANSPARENT;
 			signatureCanvas.setShadowColor(this.selectedColor);
@@ -1330,15 +1330,15 @@ public class MainActivity extends FragmentActivity implements GLSurfaceView.Rend
 			showContainerViews();
 			trashButton.setVisibility(View.GONE);
 			trashMode = false;
-			if (wordArtExpanded) {
+			if (wordArtCollapsed) {
 				RelativeLayout.LayoutParams pa = (RelativeLayout.LayoutParams) wordArtLayout.getLayoutParams();
 				pa.height = pa.height*100/35;
 				pa.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 				wordArtLayout.setLayoutParams(pa);
 				updownButton.setImageResource(R.drawable.down);
-				wordArtExpanded = false;
+				wordArtCollapsed = false;
 			}
-			stickers.removeAll(removedStickers);
+			stickers.removeAll(confirmedStickers);
 			for (int i = 0; i < stickers.size(); i++) {
 				View stickerView = (View) stickers.get(i);
 				new Handler().post(new RemoveViewRunnable(MainActivity.this, stickerView));
@@ -1363,7 +1363,7 @@ public class MainActivity extends FragmentActivity implements GLSurfaceView.Rend
 				Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show();
 				// After 1000 ms this runnable is posted back to the activity. Any second press
 				// within that window is handled through exitPending.
-				new Handler().postDelayed(new ResetDeleteFlagRunnable(MainActivity.this), 1000);
+				new Handler().postDelayed(new ResetExitFlagRunnable(MainActivity.this), 1000);
 			}
 			// After a panel is closed, the state returns to 0 so the next press starts the exit
 			// prompt.

@@ -17,10 +17,10 @@ class RotateRightClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Replaces the activity bitmap with a copy rotated by 90 degrees. The crop view gets a
-        // fresh BitmapState before syncRunnable runs.
+        // fresh BitmapState before faceDetectTask runs.
         activity.bitmap = BitmapRotator.rotate(activity.bitmap, 90F);
         BitmapState bitmapstate = new BitmapState(activity.bitmap);
         ((CropImageView) activity.cropView).setBitmapState(bitmapstate, true);
-        activity.syncRunnable.run();
+        activity.faceDetectTask.run();
     }
 }

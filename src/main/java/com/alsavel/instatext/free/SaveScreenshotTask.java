@@ -98,7 +98,7 @@ class SaveScreenshotTask extends AsyncTask<Void, Void, Void> {
         }
         Intent intent = new Intent(activity, com.alsavel.instatext.free.GalleryActivity.class);
         // This static flag is set before startActivity so GalleryActivity sees it when created.
-        GalleryActivity.inSelectionMode = true;
+        GalleryActivity.inPreviewMode = true;
         intent.putExtra("path", imageFile.getAbsolutePath());
         Log.d("", (new StringBuilder()).append("path").append(imageFile.getAbsolutePath()).toString());
         activity.startActivity(intent);

@@ -64,7 +64,7 @@ class WordArtItemClickListener implements AdapterView.OnItemClickListener {
 
 		this.parent.activity.wordArtLayout.startAnimation(this.parent.activity.slideDownAddAnimation);
 		// Set right away, while the slide-down animation is still running.
-		this.parent.activity.wordArtExpanded = true;
+		this.parent.activity.wordArtCollapsed = true;
 		this.parent.activity.warColorPicker.setColor(Color.WHITE);
 	}
 }

@@ -294,7 +294,7 @@ public class CropTest {
         assertEquals(new Rect(80, 30, 320, 270), window(c, 0).getCropRect());
         c.aspectX = 16;
         c.aspectY = 9;
-        c.syncRunnable.initCropRegion();
+        c.faceDetectTask.initCropRegion();
         assertEquals(1, c.cropView.cropWindows.size());
         // 16:9 keeps 240 wide and truncates the height: 9 * 240 / 16 = 135.
         assertEquals(new Rect(80, 82, 320, 217), window(c, 0).getCropRect());
@@ -303,8 +303,8 @@ public class CropTest {
     @Test
     public void faceWindowAtThePictureEdgeStaysInsideAndSquare() throws Exception {
         CropImageActivity c = crop(photo());
-        c.syncRunnable.scale = 1F;
-        c.syncRunnable.addFaceRegion(face(10, 150, 25));
+        c.faceDetectTask.scale = 1F;
+        c.faceDetectTask.addFaceRegion(face(10, 150, 25));
         // The 100 px square about x 10 is 40 over the left edge, so every side moves in 40.
         assertEquals(new Rect(0, 140, 20, 160), window(c, 1).getCropRect());
     }

@@ -50,7 +50,7 @@ public class GalleryTest {
 	public void setUp() {
 		MainActivity.backPressState = 0;
 		MainActivity.exitPending = false;
-		GalleryActivity.inSelectionMode = false;
+		GalleryActivity.inPreviewMode = false;
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 	}
 
@@ -104,7 +104,7 @@ public class GalleryTest {
 		assertEquals(folder(), saved.getParentFile());
 		assertTrue(saved.getName(), saved.getName().matches("InstaTextOver-\\d+\\.jpg"));
 		assertTrue(saved.length() > 0);
-		assertTrue(GalleryActivity.inSelectionMode);
+		assertTrue(GalleryActivity.inPreviewMode);
 
 		GalleryActivity g = Robolectric.buildActivity(GalleryActivity.class, next).setup().get();
 		assertPreview(g, true);
@@ -143,7 +143,7 @@ public class GalleryTest {
 
 		tap(grid, 1);
 		assertPreview(g, true);
-		assertTrue(GalleryActivity.inSelectionMode);
+		assertTrue(GalleryActivity.inPreviewMode);
 		// The stand-in loads at once; GalleryAdListener then shows the ad, so none is left waiting.
 		assertNotNull(g.interstitialAd);
 		assertFalse(g.interstitialAd.isLoaded());
@@ -155,7 +155,7 @@ public class GalleryTest {
 
 		g.findViewById(R.id.imv_back_gallery).performClick();
 		assertPreview(g, false);
-		assertFalse(GalleryActivity.inSelectionMode);
+		assertFalse(GalleryActivity.inPreviewMode);
 		tap(grid, 0);
 		assertPreview(g, true);
 		g.onBackPressed();

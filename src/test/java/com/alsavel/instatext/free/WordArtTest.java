@@ -58,7 +58,7 @@ public class WordArtTest {
 
 	// Picks a grid cell; a collapsed panel (grid disabled) is expanded first, as a user would.
 	private WordArtView place(int position) {
-		if (a.wordArtExpanded) {
+		if (a.wordArtCollapsed) {
 			a.updownButton.performClick();
 			idle();
 		}

@@ -31,7 +31,7 @@ public class GalleryAdapter extends BaseAdapter {
      * Static, so it is shared by every instance and reassigned by each constructor.
      */
     private static LayoutInflater inflater = null;
-    private ImageLoaderConfiguration imageLoader;
+    private ImageLoaderConfiguration configuration;
     private DisplayImageOptions options;
     private ImageLoader loader;
     private Context context;
@@ -46,7 +46,7 @@ public class GalleryAdapter extends BaseAdapter {
 
         // LIFO processing loads the most recently requested images first, i.e. the cells bound
         // last.
-        imageLoader = new ImageLoaderConfiguration.Builder(context)
+        configuration = new ImageLoaderConfiguration.Builder(context)
 			        .threadPriority(3)
 			         .denyCacheImageMultipleSizesInMemory()
 		.diskCacheFileNameGenerator(new Md5FileNameGenerator())
@@ -65,7 +65,7 @@ public class GalleryAdapter extends BaseAdapter {
         // ImageLoader is a process-wide singleton, so this configuration is shared with every
         // other user of it.
         loader = ImageLoader.getInstance();
-        loader.init(imageLoader);
+        loader.init(configuration);
     }
     
     /**

@@ -6,21 +6,21 @@ import com.alsavel.instatext.free.util.BitmapRotator;
 import com.alsavel.instatext.free.util.BitmapState;
 import com.alsavel.instatext.free.view.CropImageView;
 
-class RotateTwoClickListener implements View.OnClickListener {
+class FlipVerticalClickListener implements View.OnClickListener {
    
     final CropImageActivity activity;
    
-    RotateTwoClickListener(CropImageActivity cropImageActivity) {
+    FlipVerticalClickListener(CropImageActivity cropImageActivity) {
         activity = cropImageActivity;
     }
 
     @Override
     public void onClick(View v) {
         // Replaces the activity bitmap with flip mode 2. The crop view is rebuilt from a fresh
-        // BitmapState before syncRunnable runs.
+        // BitmapState before faceDetectTask runs.
         activity.bitmap = BitmapRotator.flip(activity.bitmap, 2);
         BitmapState bitmapstate = new BitmapState(activity.bitmap);
         ((CropImageView) activity.cropView).setBitmapState(bitmapstate, true);
-        activity.syncRunnable.run();
+        activity.faceDetectTask.run();
     }
 }

@@ -3,10 +3,10 @@ package com.alsavel.instatext.free;
 /**
  * Clears MainActivity's static exitPending flag, which every instance shares.
  */
-class ResetDeleteFlagRunnable implements Runnable {
+class ResetExitFlagRunnable implements Runnable {
 	final MainActivity activity;
 	
-	ResetDeleteFlagRunnable(MainActivity activity) {
+	ResetExitFlagRunnable(MainActivity activity) {
 		this.activity = activity;
 	}
 

@@ -47,9 +47,9 @@ class AddMenuItemClickListener implements AdapterView.OnItemClickListener {
 			activity.drawerLayout.closeDrawers();
 			// Layout margins are in pixels. The branches that show the ads reset the margin to 0,
 			// except position 6, which sets 250.
-			RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) activity.adsLayout.getLayoutParams();
-			params2.bottomMargin = 0;
-			activity.adsLayout.setLayoutParams(params2);
+			RelativeLayout.LayoutParams adsParams = (RelativeLayout.LayoutParams) activity.adsLayout.getLayoutParams();
+			adsParams.bottomMargin = 0;
+			activity.adsLayout.setLayoutParams(adsParams);
 			activity.adsLayout.setVisibility(View.VISIBLE);
 		} else if (position == 1) {
 			activity.drawerLayout.closeDrawers();
@@ -77,9 +77,9 @@ class AddMenuItemClickListener implements AdapterView.OnItemClickListener {
 			tv_creatnew.setTypeface(activity.yanoneTypeface);
 			// A tap outside the dialog closes it, as Cancel does.
 			activity.confirmDialog.setCanceledOnTouchOutside(true);
-			RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) activity.adsLayout.getLayoutParams();
-			params2.bottomMargin = 0;
-			activity.adsLayout.setLayoutParams(params2);
+			RelativeLayout.LayoutParams adsParams = (RelativeLayout.LayoutParams) activity.adsLayout.getLayoutParams();
+			adsParams.bottomMargin = 0;
+			activity.adsLayout.setLayoutParams(adsParams);
 			activity.adsLayout.setVisibility(View.VISIBLE);
 		} else if (position == 2) {
 			activity.drawerLayout.closeDrawers();
@@ -116,18 +116,18 @@ class AddMenuItemClickListener implements AdapterView.OnItemClickListener {
 			tvTitle.setTextColor(Color.parseColor("#2dd2ea"));
 			tvTitle.setTypeface(activity.yanoneTypeface);
 			activity.discardDialog.setCanceledOnTouchOutside(true);
-			RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) activity.adsLayout.getLayoutParams();
-			params2.bottomMargin = 0;
-			activity.adsLayout.setLayoutParams(params2);
+			RelativeLayout.LayoutParams adsParams = (RelativeLayout.LayoutParams) activity.adsLayout.getLayoutParams();
+			adsParams.bottomMargin = 0;
+			activity.adsLayout.setLayoutParams(adsParams);
 			activity.adsLayout.setVisibility(View.VISIBLE);
 		} else if (position == 4) {
 			activity.drawerLayout.closeDrawers();
 			MainActivity.backPressState = 4;
 			activity.showChangeLayout();
 			activity.changeLayout.setVisibility(View.VISIBLE);
-			RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) activity.adsLayout.getLayoutParams();
-			params2.bottomMargin = 0;
-			activity.adsLayout.setLayoutParams(params2);
+			RelativeLayout.LayoutParams adsParams = (RelativeLayout.LayoutParams) activity.adsLayout.getLayoutParams();
+			adsParams.bottomMargin = 0;
+			activity.adsLayout.setLayoutParams(adsParams);
 			// The font tab starts selected: its button is disabled and only the font list is
 			// visible.
 			activity.fontButton.setEnabled(false);
@@ -146,7 +146,7 @@ class AddMenuItemClickListener implements AdapterView.OnItemClickListener {
 			activity.wordArtLayout.setVisibility(View.VISIBLE);
 			activity.showWordArt();
 
-			activity.warTabButton.setEnabled(false);
+			activity.wordArtTabButton.setEnabled(false);
 			activity.colorTabButton.setEnabled(true);
 
 			// The trash button stays hidden until a word art is placed, and its icon goes back to
@@ -155,13 +155,13 @@ class AddMenuItemClickListener implements AdapterView.OnItemClickListener {
 			activity.trashButton.setImageResource(R.drawable.trash);
 			// The grid is looked up again and gets a fresh adapter and click listener every time
 			// this mode opens.
-			activity.warGrid = (GridView) activity.findViewById(R.id.gv_wordart);
-			activity.warGrid.setVisibility(View.VISIBLE);
-			activity.warColorPicker.setVisibility(View.GONE);
+			activity.wordArtGrid = (GridView) activity.findViewById(R.id.gv_wordart);
+			activity.wordArtGrid.setVisibility(View.VISIBLE);
+			activity.wordArtColorPicker.setVisibility(View.GONE);
 
-			activity.warGrid.setAdapter(new WordArtAdapter(activity));
+			activity.wordArtGrid.setAdapter(new WordArtAdapter(activity));
 
-			activity.warGrid.setOnItemClickListener(new WordArtItemClickListener(this));
+			activity.wordArtGrid.setOnItemClickListener(new WordArtItemClickListener(this));
 		} else if (position == 6) {
 			activity.drawerLayout.closeDrawers();
 			activity.scrollLayout.setVisibility(View.VISIBLE);
@@ -169,9 +169,9 @@ class AddMenuItemClickListener implements AdapterView.OnItemClickListener {
 			activity.showMainLayout();
 
 			// Only this mode raises the ads, 250 px above the bottom.
-			RelativeLayout.LayoutParams params3 = (RelativeLayout.LayoutParams) activity.adsLayout.getLayoutParams();
-			params3.bottomMargin = 250;
-			activity.adsLayout.setLayoutParams(params3);
+			RelativeLayout.LayoutParams adsParams = (RelativeLayout.LayoutParams) activity.adsLayout.getLayoutParams();
+			adsParams.bottomMargin = 250;
+			activity.adsLayout.setLayoutParams(adsParams);
 			activity.adsLayout.setVisibility(View.VISIBLE);
 		} else if (position == 7) {
 			activity.drawerLayout.closeDrawers();
@@ -179,9 +179,9 @@ class AddMenuItemClickListener implements AdapterView.OnItemClickListener {
 			// startActivity returns at once, so the ad reset below runs while the gallery opens.
 			Intent intent = new Intent(activity.getBaseContext(), GalleryActivity.class);
 			activity.startActivity(intent);
-			RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) activity.adsLayout.getLayoutParams();
-			params2.bottomMargin = 0;
-			activity.adsLayout.setLayoutParams(params2);
+			RelativeLayout.LayoutParams adsParams = (RelativeLayout.LayoutParams) activity.adsLayout.getLayoutParams();
+			adsParams.bottomMargin = 0;
+			activity.adsLayout.setLayoutParams(adsParams);
 			activity.adsLayout.setVisibility(View.VISIBLE);
 		}
 	}

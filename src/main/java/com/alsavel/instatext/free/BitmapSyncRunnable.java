@@ -18,13 +18,13 @@ class BitmapSyncRunnable implements Runnable {
 
     @Override
     public void run() {
-        CountDownLatch countdownlatch = new CountDownLatch(1);
+        CountDownLatch latch = new CountDownLatch(1);
         Bitmap bitmap = activity.bitmap;
-        activity.handler.post(new BitmapUpdateRunnable(this, bitmap, countdownlatch));
+        activity.handler.post(new BitmapUpdateRunnable(this, bitmap, latch));
         try {
             // This must not run on the handler's own thread. There the posted runnable could never
             // execute, and await would never return.
-            countdownlatch.await();
+            latch.await();
         } catch (InterruptedException e) {
             throw new RuntimeException(e);
         }

@@ -11,11 +11,11 @@ class BitmapUpdateRunnable implements Runnable {
     final Bitmap bitmap;
     final CountDownLatch latch;
 
-    BitmapUpdateRunnable(BitmapSyncRunnable bitmapsyncrunnable, Bitmap newBitmap, CountDownLatch countdownlatch) {
+    BitmapUpdateRunnable(BitmapSyncRunnable owner, Bitmap newBitmap, CountDownLatch latch) {
         super();
-        owner = bitmapsyncrunnable;
+        this.owner = owner;
         bitmap = newBitmap;
-        latch = countdownlatch;
+        this.latch = latch;
     }
 
     @Override

@@ -22,7 +22,7 @@ class CollapseMenuAnimationListener implements Animation.AnimationListener {
 	@Override
 	public void onAnimationStart(Animation arg0) {
 		// Disabled as soon as collapse starts. The expand listeners re-enable it.
-		activity.warGrid.setEnabled(false);
+		activity.wordArtGrid.setEnabled(false);
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) activity.wordArtLayout.getLayoutParams();
 		// For example, 200 px becomes 70 px. The expand listeners multiply by 100/35 to get back.
 		params.height = (35 * params.height)  / 100;

@@ -17,7 +17,7 @@ class ColorPickTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // Applies the picker colour to the item that is current before the loop. Returning false
         // leaves the touch unconsumed.
-        activity.currentItem.setTextColor(activity.warColorPicker.getColor());
+        activity.currentItem.setTextColor(activity.wordArtColorPicker.getColor());
         for (int i = 0; i<activity.stickers.size(); i++) {
             activity.currentItem = (WordArtView) activity.stickers.get(i);
         }

@@ -21,7 +21,7 @@ class ExpandMenuAnimationListener implements Animation.AnimationListener {
 	}
 	@Override
 	public void onAnimationStart(Animation arg0) {
-		activity.warGrid.setEnabled(true);
+		activity.wordArtGrid.setEnabled(true);
 		// This cast holds only while wordArtLayout is a child of a RelativeLayout.
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) activity.wordArtLayout.getLayoutParams();
 		// Undoes the collapse's 35% shrink, e.g. 70 px back to 200 px. It assumes the height is an

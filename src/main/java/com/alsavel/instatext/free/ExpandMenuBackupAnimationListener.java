@@ -21,7 +21,7 @@ class ExpandMenuBackupAnimationListener implements Animation.AnimationListener {
 	}
 	@Override
 	public void onAnimationStart(Animation arg0) {
-		activity.warGrid.setEnabled(true);
+		activity.wordArtGrid.setEnabled(true);
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) activity.wordArtLayout.getLayoutParams();
 		// Inverse of the collapse factor, e.g. 70 px becomes 200 px. Integer division can lose a
 		// pixel per collapse/expand cycle: 201 becomes 70, which becomes 200.

@@ -21,7 +21,7 @@ class ExpandMenuCopyAnimationListener implements Animation.AnimationListener {
 	}
 	@Override
 	public void onAnimationStart(Animation arg0) {
-		activity.warGrid.setEnabled(true);
+		activity.wordArtGrid.setEnabled(true);
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) activity.wordArtLayout.getLayoutParams();
 		// Must stay the exact inverse of the collapse factor 35/100, or repeated toggling drifts
 		// the panel height.

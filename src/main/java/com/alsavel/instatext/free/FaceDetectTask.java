@@ -29,7 +29,7 @@ class FaceDetectTask implements Runnable {
     }
 
     final void initCropRegion() {
-        CropWindow cropwindow = new CropWindow(activity.cropView);
+        CropWindow cropWindow = new CropWindow(activity.cropView);
         int width = activity.bitmap.getWidth();
         int height = activity.bitmap.getHeight();
         Rect rect = new Rect(0, 0, width, height);
@@ -55,50 +55,50 @@ class FaceDetectTask implements Runnable {
         // never negative.
         int left = (width - cropWidth) / 2;
         int top = (height - cropHeight) / 2;
-        RectF rectf = new RectF(left, top, cropWidth + left, cropHeight + top);
+        RectF cropRect = new RectF(left, top, cropWidth + left, cropHeight + top);
         Matrix matrix = imageMatrix;
         int shape = activity.cropShape;
         // A zero in either aspect component means a free-form crop.
         boolean fixedAspect = activity.aspectX != 0 && activity.aspectY != 0;
-        cropwindow.setup(matrix, rect, rectf, shape, fixedAspect);
+        cropWindow.setup(matrix, rect, cropRect, shape, fixedAspect);
         // Replaces any existing windows, whereas addFaceRegion appends.
         activity.cropView.cropWindows.clear();
-        activity.cropView.addCropWindow(cropwindow);
+        activity.cropView.addCropWindow(cropWindow);
     }
 
     final void addFaceRegion(FaceDetector.Face face) {
-        PointF pointf = new PointF();
+        PointF midPoint = new PointF();
         // Here scale holds the inverse ratio set in run(), mapping detector coordinates back to
         // bitmap pixels. For example, 1024 px wide gives 4.
         int faceSize = 2 * (int) (face.eyesDistance() * scale);
-        face.getMidPoint(pointf);
-        pointf.x = pointf.x * scale;
-        pointf.y = pointf.y * scale;
-        int midX = (int) pointf.x;
-        int midY = (int) pointf.y;
-        CropWindow cropwindow = new CropWindow(activity.cropView);
+        face.getMidPoint(midPoint);
+        midPoint.x = midPoint.x * scale;
+        midPoint.y = midPoint.y * scale;
+        int midX = (int) midPoint.x;
+        int midY = (int) midPoint.y;
+        CropWindow cropWindow = new CropWindow(activity.cropView);
         int width = activity.bitmap.getWidth();
         int height = activity.bitmap.getHeight();
         Rect rect = new Rect(0, 0, width, height);
         // Starts as a point at the face midpoint and grows by faceSize each way. The result is a
         // square with side four times the eye distance.
-        RectF rectf = new RectF(midX, midY, midX, midY);
-        rectf.inset(-faceSize, -faceSize);
+        RectF cropRect = new RectF(midX, midY, midX, midY);
+        cropRect.inset(-faceSize, -faceSize);
         // Each overflow insets all four edges by the same amount, so the box stays square and
         // centred instead of shifting.
-        if (rectf.left < 0.0F)
-            rectf.inset(-rectf.left, -rectf.left);
-        if (rectf.top < 0.0F)
-            rectf.inset(-rectf.top, -rectf.top);
-        if (rectf.right > (float) rect.right)
-            rectf.inset(rectf.right - (float) rect.right, rectf.right - (float) rect.right);
-        if (rectf.bottom > (float) rect.bottom)
-            rectf.inset(rectf.bottom - (float) rect.bottom, rectf.bottom - (float) rect.bottom);
+        if (cropRect.left < 0.0F)
+            cropRect.inset(-cropRect.left, -cropRect.left);
+        if (cropRect.top < 0.0F)
+            cropRect.inset(-cropRect.top, -cropRect.top);
+        if (cropRect.right > (float) rect.right)
+            cropRect.inset(cropRect.right - (float) rect.right, cropRect.right - (float) rect.right);
+        if (cropRect.bottom > (float) rect.bottom)
+            cropRect.inset(cropRect.bottom - (float) rect.bottom, cropRect.bottom - (float) rect.bottom);
         Matrix matrix = imageMatrix;
         int shape = activity.cropShape;
         boolean fixedAspect = activity.aspectX != 0 && activity.aspectY != 0;
-        cropwindow.setup(matrix, rect, rectf, shape, fixedAspect);
-        activity.cropView.addCropWindow(cropwindow);
+        cropWindow.setup(matrix, rect, cropRect, shape, fixedAspect);
+        activity.cropView.addCropWindow(cropWindow);
     }
 
     private Bitmap createScaledBitmap() {
@@ -129,9 +129,9 @@ class FaceDetectTask implements Runnable {
             // only detect if requested.
             if (activity.detectFaces) {
                 // then detect face in the scaled bitmap
-                FaceDetector facedetector = new FaceDetector(bitmap.getWidth(), bitmap.getHeight(), faces.length);
+                FaceDetector detector = new FaceDetector(bitmap.getWidth(), bitmap.getHeight(), faces.length);
                 // With detection off, faceCount stays 0 and the centred default window is used.
-                faceCount = facedetector.findFaces(bitmap, faces);
+                faceCount = detector.findFaces(bitmap, faces);
             }
             // the scaled copy is no longer needed.
             if (bitmap != activity.bitmap)

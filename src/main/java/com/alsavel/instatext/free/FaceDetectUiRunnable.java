@@ -8,9 +8,9 @@ class FaceDetectUiRunnable implements Runnable {
    
     final FaceDetectTask task;
 
-    FaceDetectUiRunnable(FaceDetectTask facedetecttask) {
+    FaceDetectUiRunnable(FaceDetectTask task) {
         super();
-        task = facedetecttask;
+        this.task = task;
     }
 
     @Override

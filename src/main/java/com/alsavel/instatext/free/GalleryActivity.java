@@ -106,7 +106,7 @@ public class GalleryActivity extends Activity implements View.OnClickListener{
 	
 	@Override
 	public void onBackPressed() {
-		// While selecting, back returns to the grid instead of closing the screen.
+		// While previewing, back returns to the grid instead of closing the screen.
 		if(!inPreviewMode)
 			super.onBackPressed();
 		else

@@ -21,9 +21,9 @@ class GalleryLongClickListener implements AdapterView.OnItemLongClickListener {
         activity.optionMenu.setVisibility(View.VISIBLE);
         // Lifts the ad container by a 104 bottom margin. LayoutParams margins are raw pixels, not
         // dp.
-        RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams) activity.adsContainer.getLayoutParams();
-        layoutparams.bottomMargin = 104;
-        activity.adsContainer.setLayoutParams(layoutparams);
+        RelativeLayout.LayoutParams adsParams = (RelativeLayout.LayoutParams) activity.adsContainer.getLayoutParams();
+        adsParams.bottomMargin = 104;
+        activity.adsContainer.setLayoutParams(adsParams);
         ((GalleryItem) activity.imagePaths.get(position)).setSelected(((GalleryItem) activity.imagePaths.get(position)).isSelected());
         activity.adapter.notifyDataSetInvalidated();
         // Only the long press that enters delete mode toggles the item. Later long presses leave

@@ -9,18 +9,18 @@ public class LifecycleAdapter implements LifecycleListener {
     }
 
     @Override
-    public void onCreate(LifecycleActivity lifecycleactivity) {
+    public void onCreate(LifecycleActivity activity) {
     }
 
     @Override
-    public void onStart(LifecycleActivity lifecycleactivity) {
+    public void onStart(LifecycleActivity activity) {
     }
 
     @Override
-    public void onStop(LifecycleActivity lifecycleactivity) {
+    public void onStop(LifecycleActivity activity) {
     }
 
     @Override
-    public void onDestroy(LifecycleActivity lifecycleactivity) {
+    public void onDestroy(LifecycleActivity activity) {
     }
 }

@@ -107,9 +107,9 @@ public class MainActivity extends FragmentActivity implements GLSurfaceView.Rend
 	RelativeLayout trashLayout;
 	ImageView updownButton;
 	Button colorTabButton;
-	Button warTabButton;
-	ColorPicker warColorPicker;
-	private TextView wartCelLabel,wartOkLabel;
+	Button wordArtTabButton;
+	ColorPicker wordArtColorPicker;
+	private TextView wordArtCancelLabel,wordArtOkLabel;
 	private Typeface fontTypeface;
 	AlertDialog.Builder confirmDialogBuilder;
 	AlertDialog confirmDialog;
@@ -130,7 +130,7 @@ public class MainActivity extends FragmentActivity implements GLSurfaceView.Rend
 	private ListView drawerList;
 	ListView fontList;
 	ListView glowList;
-	GridView warGrid;
+	GridView wordArtGrid;
 	private DrawerAdapter drawerAdapter;
 	EditText textInput;
 	/**
@@ -506,9 +506,9 @@ public class MainActivity extends FragmentActivity implements GLSurfaceView.Rend
 			cancelWordArt();
 			break;
 		case R.id.btn_war:
-			warGrid.setVisibility(View.VISIBLE);
-			warColorPicker.setVisibility(View.GONE);
-			warTabButton.setEnabled(false);
+			wordArtGrid.setVisibility(View.VISIBLE);
+			wordArtColorPicker.setVisibility(View.GONE);
+			wordArtTabButton.setEnabled(false);
 			colorTabButton.setEnabled(true);
 			if (wordArtCollapsed) {
 				slideUpAddAnimation.setAnimationListener(new ExpandMenuBackupAnimationListener(MainActivity.this));
@@ -517,9 +517,9 @@ public class MainActivity extends FragmentActivity implements GLSurfaceView.Rend
 			}
 			break;
 		case R.id.btn_color:
-			warGrid.setVisibility(View.GONE);
-			warColorPicker.setVisibility(View.VISIBLE);
-			warTabButton.setEnabled(true);
+			wordArtGrid.setVisibility(View.GONE);
+			wordArtColorPicker.setVisibility(View.VISIBLE);
+			wordArtTabButton.setEnabled(true);
 			colorTabButton.setEnabled(false);
 			if (wordArtCollapsed) {
 				slideUpAddAnimation.setAnimationListener(new ExpandMenuAnimationListener(MainActivity.this));
@@ -540,7 +540,7 @@ public class MainActivity extends FragmentActivity implements GLSurfaceView.Rend
 			trashButton.setImageResource(R.drawable.trash);
 			bonueRightAnimation.setAnimationListener(new HidePanelAnimationListener(MainActivity.this));
 			trashLayout.startAnimation(bonueRightAnimation);
-			warColorPicker.setColor(Color.WHITE);
+			wordArtColorPicker.setColor(Color.WHITE);
 			break;
 		}
 	}
@@ -633,8 +633,8 @@ public class MainActivity extends FragmentActivity implements GLSurfaceView.Rend
 	}
 	public void showWordArt() {
 		wordArtLayout.startAnimation(addAnimation);
-		if (warGrid != null) {
-			warGrid.setEnabled(true);
+		if (wordArtGrid != null) {
+			wordArtGrid.setEnabled(true);
 		}
 	}
 	public void showContainerViews() {
@@ -756,7 +756,7 @@ public class MainActivity extends FragmentActivity implements GLSurfaceView.Rend
 		trashMode = false;
 		bonueRightAnimation.setAnimationListener(new TrashAnimationListener(MainActivity.this));
 		trashLayout.startAnimation(bonueRightAnimation);
-		warColorPicker.setColor(Color.WHITE);
+		wordArtColorPicker.setColor(Color.WHITE);
 	}
 	private void setEffectType(int effect) {
 		this.effectType = effect;
@@ -925,19 +925,19 @@ public class MainActivity extends FragmentActivity implements GLSurfaceView.Rend
 		envelopLayout = (RelativeLayout)findViewById(R.id.relEnvelopView);
 		drawerAdapter = new DrawerAdapter(this);
 		menuButton = (ImageView)findViewById(R.id.imvMenu);
-		wartCelLabel = (TextView)findViewById(R.id.tv_wart_cel);
-		wartOkLabel = (TextView)findViewById(R.id.tv_wart_ok);
+		wordArtCancelLabel = (TextView)findViewById(R.id.tv_wart_cel);
+		wordArtOkLabel = (TextView)findViewById(R.id.tv_wart_ok);
 		okButton = (ImageView)findViewById(R.id.imvOk);
 		menuButton.setOnClickListener(this);
-		wartCelLabel.setOnClickListener(this);
-		wartOkLabel.setOnClickListener(this);
+		wordArtCancelLabel.setOnClickListener(this);
+		wordArtOkLabel.setOnClickListener(this);
 		okButton.setOnClickListener(this);
-		cancelFtView = (ImageView)findViewById(R.id.imv_cancel_ft);
-		okFtView = (ImageView)findViewById(R.id.imv_ok_ft);
+		cancelFilterButton = (ImageView)findViewById(R.id.imv_cancel_ft);
+		okFilterButton = (ImageView)findViewById(R.id.imv_ok_ft);
 		cancelLabel = (TextView)findViewById(R.id.tvCancel);
 		finishLabel = (TextView)findViewById(R.id.tv_finish);
-		cancelFtView.setOnClickListener(this);
-		okFtView.setOnClickListener(this);
+		cancelFilterButton.setOnClickListener(this);
+		okFilterButton.setOnClickListener(this);
 		cancelLabel.setOnClickListener(this);
 		finishLabel.setOnClickListener(this);
 		textInput = (EditText)findViewById(R.id.editText);
@@ -949,10 +949,10 @@ public class MainActivity extends FragmentActivity implements GLSurfaceView.Rend
 		updownButton = (ImageView)findViewById(R.id.imv_updown);
 		updownButton.setOnClickListener(this);
 		colorTabButton = (Button)findViewById(R.id.btn_color);
-		warTabButton = (Button) findViewById(R.id.btn_war);
+		wordArtTabButton = (Button) findViewById(R.id.btn_war);
 		colorTabButton.setOnClickListener(this);
-		warTabButton.setOnClickListener(this);
-		warColorPicker = (ColorPicker)findViewById(R.id.colorPicker_war);
+		wordArtTabButton.setOnClickListener(this);
+		wordArtColorPicker = (ColorPicker)findViewById(R.id.colorPicker_war);
 		glViewBox = (RelativeLayout)findViewById(R.id.relBoxGLView);
 		// This is the same id as mainLayout, so boxLayout and mainLayout point to one view.
 		boxLayout = (RelativeLayout)findViewById(R.id.relativeLayout);
@@ -1030,7 +1030,7 @@ public class MainActivity extends FragmentActivity implements GLSurfaceView.Rend
 		colorPicker.setColor(tempTextColor);
 		//The listener giving color value
 		colorPicker.setOnTouchListener(new TouchRefreshListener(MainActivity.this));
-		warColorPicker.setOnTouchListener(new ColorPickTouchListener(MainActivity.this));
+		wordArtColorPicker.setOnTouchListener(new ColorPickTouchListener(MainActivity.this));
 		glowButton = (Button)findViewById(R.id.btnGlow);
 		glowButton.setOnClickListener(this);
 		glowList = (ListView) findViewById(R.id.lv_glow);
@@ -1384,8 +1384,8 @@ public class MainActivity extends FragmentActivity implements GLSurfaceView.Rend
 	private ImageView menuButton;
 	private ImageView okButton;
 	ImageView logoView;
-	private ImageView cancelFtView;
-	private ImageView okFtView;
+	private ImageView cancelFilterButton;
+	private ImageView okFilterButton;
 	private SeekBar sizeSeekBar;
 	private ColorPicker colorPicker;
 	private RelativeLayout envelopLayout;

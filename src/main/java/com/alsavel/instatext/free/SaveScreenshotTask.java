@@ -78,11 +78,11 @@ class SaveScreenshotTask extends AsyncTask<Void, Void, Void> {
         // first.
         if (imageFile.exists())
             imageFile.delete();
-        try (FileOutputStream fileoutputstream = new FileOutputStream(imageFile)) {
+        try (FileOutputStream out = new FileOutputStream(imageFile)) {
             // compress reports a failed write by returning false, not by throwing.
-            if (!bm.compress(Bitmap.CompressFormat.JPEG, 100, fileoutputstream))
+            if (!bm.compress(Bitmap.CompressFormat.JPEG, 100, out))
                 throw new IOException("JPEG not written");
-            fileoutputstream.flush();
+            out.flush();
             rl.invalidate();
         } catch (Exception e) {
             // On a write failure the partial file goes, the user is told and stays here with the

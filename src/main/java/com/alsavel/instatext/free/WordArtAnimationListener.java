@@ -24,7 +24,7 @@ class WordArtAnimationListener implements Animation.AnimationListener {
 	@Override
 	public void onAnimationStart(Animation animation) {
 		// The grid stays disabled from the moment the panel starts collapsing.
-		this.parent.parent.activity.warGrid.setEnabled(false);
+		this.parent.parent.activity.wordArtGrid.setEnabled(false);
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) this.parent.parent.activity.wordArtLayout.getLayoutParams();
 		// Integer math with the multiply first: 800 * 35 / 100 = 280. Each start shrinks the
 		// current height again (280 becomes 98), and a MATCH_PARENT height of -1 becomes 0.

@@ -65,6 +65,6 @@ class WordArtItemClickListener implements AdapterView.OnItemClickListener {
 		this.parent.activity.wordArtLayout.startAnimation(this.parent.activity.slideDownAddAnimation);
 		// Set right away, while the slide-down animation is still running.
 		this.parent.activity.wordArtCollapsed = true;
-		this.parent.activity.warColorPicker.setColor(Color.WHITE);
+		this.parent.activity.wordArtColorPicker.setColor(Color.WHITE);
 	}
 }

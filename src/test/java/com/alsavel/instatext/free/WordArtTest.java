@@ -110,11 +110,11 @@ public class WordArtTest {
 		idle();
 		int expanded = collapsed * 100 / 35;
 		assertEquals(expanded, a.wordArtLayout.getLayoutParams().height);
-		assertTrue(a.warGrid.isEnabled());
+		assertTrue(a.wordArtGrid.isEnabled());
 		a.updownButton.performClick();
 		idle();
 		assertEquals(expanded * 35 / 100, a.wordArtLayout.getLayoutParams().height);
-		assertFalse(a.warGrid.isEnabled());
+		assertFalse(a.wordArtGrid.isEnabled());
 	}
 
 	@Test
@@ -150,7 +150,7 @@ public class WordArtTest {
 		touch(picker, MotionEvent.ACTION_DOWN, x, y);
 		touch(picker, MotionEvent.ACTION_MOVE, x, y);
 		touch(picker, MotionEvent.ACTION_UP, x, y);
-		assertEquals(new PorterDuffColorFilter(a.warColorPicker.getColor(), PorterDuff.Mode.MULTIPLY),
+		assertEquals(new PorterDuffColorFilter(a.wordArtColorPicker.getColor(), PorterDuff.Mode.MULTIPLY),
 				image.getColorFilter());
 	}
 

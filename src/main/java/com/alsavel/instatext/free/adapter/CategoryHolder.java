@@ -10,9 +10,9 @@ class CategoryHolder
 	ImageView image;
 	final CategoryAdapter adapter;
 
-	CategoryHolder(CategoryAdapter categoryadapter)
+	CategoryHolder(CategoryAdapter adapter)
 	{
 		super();
-		adapter = categoryadapter;
+		this.adapter = adapter;
 	}
 }

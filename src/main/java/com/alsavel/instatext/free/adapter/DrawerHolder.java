@@ -18,10 +18,10 @@ class DrawerHolder
     {
     	this.adapter = adapter;
         // The row layout must contain menu_item_container, with the imageView inside it.
-        RelativeLayout relativelayout = (RelativeLayout)vi.findViewById(R.id.menu_item_container);
+        RelativeLayout container = (RelativeLayout)vi.findViewById(R.id.menu_item_container);
         // Rows get their height from DrawerAdapter's screen-based calculation, not from the layout
         // file.
-        relativelayout.getLayoutParams().height = adapter.itemHeight;
-        icon = (ImageView)relativelayout.findViewById(R.id.imageView);
+        container.getLayoutParams().height = adapter.itemHeight;
+        icon = (ImageView)container.findViewById(R.id.imageView);
     }
 }

@@ -75,36 +75,36 @@ public class CanvasView extends View implements View.OnTouchListener {
         // box x 200..600, y 300..700.
         if (!initialized) {
             //Empty path
-            Path path1 = new Path();
+            Path empty = new Path();
             // Index 0 is an empty path, so selecting it draws no text.
-            paths.add(path1);
+            paths.add(empty);
 
-            Path path2 = new Path();
-            path2.addOval(new RectF(200, 300, 600, 700), Path.Direction.CW);
-            paths.add(path2);
+            Path oval = new Path();
+            oval.addOval(new RectF(200, 300, 600, 700), Path.Direction.CW);
+            paths.add(oval);
 
-            Path path3 = new Path();
-            path3.moveTo(200, 300);
-            path3.lineTo(600, 300);
-            path3.lineTo(600, 700);
-            path3.lineTo(200, 700);
-            path3.lineTo(200, 300);
-            path3.getFillType();
-            paths.add(path3);
+            Path square = new Path();
+            square.moveTo(200, 300);
+            square.lineTo(600, 300);
+            square.lineTo(600, 700);
+            square.lineTo(200, 700);
+            square.lineTo(200, 300);
+            square.getFillType();
+            paths.add(square);
 
-            Path star1 = new Path();
-            star1.moveTo(400, 300);
-            star1.lineTo(450, 450);
-            star1.lineTo(600, 470);
-            star1.lineTo(500, 550);
-            star1.lineTo(550, 700);
-            star1.lineTo(400, 600);
-            star1.lineTo(250, 700);
-            star1.lineTo(300, 550);
-            star1.lineTo(200, 470);
-            star1.lineTo(350, 450);
-            star1.lineTo(400, 300);
-            paths.add(star1);
+            Path star = new Path();
+            star.moveTo(400, 300);
+            star.lineTo(450, 450);
+            star.lineTo(600, 470);
+            star.lineTo(500, 550);
+            star.lineTo(550, 700);
+            star.lineTo(400, 600);
+            star.lineTo(250, 700);
+            star.lineTo(300, 550);
+            star.lineTo(200, 470);
+            star.lineTo(350, 450);
+            star.lineTo(400, 300);
+            paths.add(star);
 
             //Hexagon
             Path hexagon = new Path();

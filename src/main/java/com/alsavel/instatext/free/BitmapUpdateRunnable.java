@@ -4,8 +4,6 @@ import android.graphics.Bitmap;
 
 import java.util.concurrent.CountDownLatch;
 
-import com.alsavel.instatext.free.view.CropImageView;
-
 class BitmapUpdateRunnable implements Runnable {
     final BitmapSyncRunnable owner;
     final Bitmap bitmap;
@@ -23,12 +21,12 @@ class BitmapUpdateRunnable implements Runnable {
         // Swaps only a non-null bitmap that differs from the activity's. The old one is recycled
         // after the view takes the new one, so nothing may draw it afterwards.
         if (bitmap != owner.activity.bitmap && bitmap != null) {
-            ((CropImageView) owner.activity.cropView).setImageBitmap(bitmap, true);
+            owner.activity.cropView.setImageBitmap(bitmap, true);
             owner.activity.bitmap.recycle();
             owner.activity.bitmap = bitmap;
         }
         if (owner.activity.cropView.getScale() == 1.0F)
-            ((CropImageView) owner.activity.cropView).centerImage(true, true);
+            owner.activity.cropView.centerImage(true, true);
         // Counted down on every normal path so the thread waiting in BitmapSyncRunnable is
         // released.
         latch.countDown();

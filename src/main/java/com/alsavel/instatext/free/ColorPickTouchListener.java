@@ -3,8 +3,6 @@ package com.alsavel.instatext.free;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.alsavel.instatext.free.view.WordArtView;
-
 class ColorPickTouchListener implements View.OnTouchListener {
    
     final MainActivity activity;
@@ -19,7 +17,7 @@ class ColorPickTouchListener implements View.OnTouchListener {
         // leaves the touch unconsumed.
         activity.currentItem.setTextColor(activity.wordArtColorPicker.getColor());
         for (int i = 0; i<activity.stickers.size(); i++) {
-            activity.currentItem = (WordArtView) activity.stickers.get(i);
+            activity.currentItem = activity.stickers.get(i);
         }
         return false;
     }

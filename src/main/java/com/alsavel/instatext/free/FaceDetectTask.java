@@ -56,11 +56,9 @@ class FaceDetectTask implements Runnable {
         int left = (width - cropWidth) / 2;
         int top = (height - cropHeight) / 2;
         RectF cropRect = new RectF(left, top, cropWidth + left, cropHeight + top);
-        Matrix matrix = imageMatrix;
-        int shape = activity.cropShape;
         // A zero in either aspect component means a free-form crop.
         boolean fixedAspect = activity.aspectX != 0 && activity.aspectY != 0;
-        cropWindow.setup(matrix, rect, cropRect, shape, fixedAspect);
+        cropWindow.setup(imageMatrix, rect, cropRect, activity.cropShape, fixedAspect);
         // Replaces any existing windows, whereas addFaceRegion appends.
         activity.cropView.cropWindows.clear();
         activity.cropView.addCropWindow(cropWindow);
@@ -90,14 +88,12 @@ class FaceDetectTask implements Runnable {
             cropRect.inset(-cropRect.left, -cropRect.left);
         if (cropRect.top < 0.0F)
             cropRect.inset(-cropRect.top, -cropRect.top);
-        if (cropRect.right > (float) rect.right)
-            cropRect.inset(cropRect.right - (float) rect.right, cropRect.right - (float) rect.right);
-        if (cropRect.bottom > (float) rect.bottom)
-            cropRect.inset(cropRect.bottom - (float) rect.bottom, cropRect.bottom - (float) rect.bottom);
-        Matrix matrix = imageMatrix;
-        int shape = activity.cropShape;
+        if (cropRect.right > rect.right)
+            cropRect.inset(cropRect.right - rect.right, cropRect.right - rect.right);
+        if (cropRect.bottom > rect.bottom)
+            cropRect.inset(cropRect.bottom - rect.bottom, cropRect.bottom - rect.bottom);
         boolean fixedAspect = activity.aspectX != 0 && activity.aspectY != 0;
-        cropWindow.setup(matrix, rect, cropRect, shape, fixedAspect);
+        cropWindow.setup(imageMatrix, rect, cropRect, activity.cropShape, fixedAspect);
         activity.cropView.addCropWindow(cropWindow);
     }
 
@@ -106,7 +102,7 @@ class FaceDetectTask implements Runnable {
             return null;
         // Bitmaps 256 px wide or narrower keep the current scale, which is 1 on a fresh task.
         if (activity.bitmap.getWidth() > 256)
-            scale = (float) 256 / (float) activity.bitmap.getWidth();
+            scale = 256F / activity.bitmap.getWidth();
 
         // the bitmap was recycled, so reload it
         if (activity.bitmap.isRecycled())
@@ -114,8 +110,7 @@ class FaceDetectTask implements Runnable {
 
         Matrix matrix = new Matrix();
         matrix.setScale(scale, scale);
-        Bitmap bitmap = Bitmap.createBitmap(activity.bitmap, 0, 0, activity.bitmap.getWidth(), activity.bitmap.getHeight(), matrix, true);
-        return bitmap;
+        return Bitmap.createBitmap(activity.bitmap, 0, 0, activity.bitmap.getWidth(), activity.bitmap.getHeight(), matrix, true);
     }
 
     @Override

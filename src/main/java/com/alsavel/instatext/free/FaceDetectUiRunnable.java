@@ -2,8 +2,6 @@ package com.alsavel.instatext.free;
 
 import android.widget.Toast;
 
-import com.alsavel.instatext.free.view.CropWindow;
-
 class FaceDetectUiRunnable implements Runnable {
    
     final FaceDetectTask task;
@@ -29,7 +27,7 @@ class FaceDetectUiRunnable implements Runnable {
         // A window is made active automatically only when exactly one exists. With several faces,
         // none is preselected.
         if (task.activity.cropView.cropWindows.size() == 1) {
-            task.activity.cropWindow = (CropWindow) task.activity.cropView.cropWindows.get(0);
+            task.activity.cropWindow = task.activity.cropView.cropWindows.get(0);
             task.activity.cropWindow.setActive(true);
         }
         if (task.faceCount > 1)

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.alsavel.instatext.free.util.BitmapRotator;
 import com.alsavel.instatext.free.util.BitmapState;
-import com.alsavel.instatext.free.view.CropImageView;
 
 class FlipVerticalClickListener implements View.OnClickListener {
    
@@ -19,8 +18,7 @@ class FlipVerticalClickListener implements View.OnClickListener {
         // Replaces the activity bitmap with flip mode 2. The crop view is rebuilt from a fresh
         // BitmapState before faceDetectTask runs.
         activity.bitmap = BitmapRotator.flip(activity.bitmap, 2);
-        BitmapState bitmapstate = new BitmapState(activity.bitmap);
-        ((CropImageView) activity.cropView).setBitmapState(bitmapstate, true);
+        activity.cropView.setBitmapState(new BitmapState(activity.bitmap), true);
         activity.faceDetectTask.run();
     }
 }

@@ -84,7 +84,7 @@ public class GalleryActivity extends Activity implements View.OnClickListener{
 	 * Mirrored into the adapter by setDeleteMode after every change.
 	 */
 	boolean deleteMode = false;
-	ArrayList imagePaths;
+	ArrayList<GalleryItem> imagePaths;
 	Bitmap bitmap;
 	
 	InterstitialAd interstitialAd;
@@ -144,7 +144,7 @@ public class GalleryActivity extends Activity implements View.OnClickListener{
 			// No path came with the intent, so share the grid item at selectedIndex.
 			if(selectedPath == null)
 			{
-				shareUri = Uri.fromFile(new File(((GalleryItem)imagePaths.get(selectedIndex)).getPath()));
+				shareUri = Uri.fromFile(new File(imagePaths.get(selectedIndex).getPath()));
 				Intent shareIntent = new Intent();
 				        shareIntent.setAction(Intent.ACTION_SEND);
 				        shareIntent.putExtra(Intent.EXTRA_STREAM, shareUri);
@@ -172,15 +172,15 @@ public class GalleryActivity extends Activity implements View.OnClickListener{
 				optionMenu.startAnimation(hideBottomAnim);
 				optionMenu.setVisibility(View.GONE);
 				// The option menu is gone, so the ads container's bottom margin goes back to 0.
-				RelativeLayout.LayoutParams rlp = (android.widget.RelativeLayout.LayoutParams) adsContainer.getLayoutParams();
-	            rlp.bottomMargin = (int)0;
+				RelativeLayout.LayoutParams rlp = (RelativeLayout.LayoutParams) adsContainer.getLayoutParams();
+	            rlp.bottomMargin = 0;
 	            adsContainer.setLayoutParams(rlp);
 				// Only selected items are flipped, so every item ends up unselected.
 				for(int i=0;i<imagePaths.size();i++)
 				{
-					if(((GalleryItem)imagePaths.get(i)).isSelected()==true)
+					if(imagePaths.get(i).isSelected())
 					{
-						((GalleryItem)imagePaths.get(i)).setSelected(!((GalleryItem)imagePaths.get(i)).isSelected());
+						imagePaths.get(i).setSelected(!imagePaths.get(i).isSelected());
 					}
 					
 				}
@@ -191,16 +191,16 @@ public class GalleryActivity extends Activity implements View.OnClickListener{
 			case R.id.tv_delete:
 				optionMenu.startAnimation(hideBottomAnim);
 				optionMenu.setVisibility(View.GONE);
-				rlp = (android.widget.RelativeLayout.LayoutParams) adsContainer.getLayoutParams();
-	            rlp.bottomMargin = (int)0;
+				rlp = (RelativeLayout.LayoutParams) adsContainer.getLayoutParams();
+	            rlp.bottomMargin = 0;
 	            adsContainer.setLayoutParams(rlp);
 				// Deletes the file and the list entry for each selected item. The entry is dropped
 				// whatever delete() returns.
 				for(int i=0;i<imagePaths.size();i++)
 				{
-					if(((GalleryItem)imagePaths.get(i)).isSelected()==true)
+					if(imagePaths.get(i).isSelected())
 					{
-						File file = new File(((GalleryItem)imagePaths.get(i)).getPath());
+						File file = new File(imagePaths.get(i).getPath());
 						file.delete();
 						imagePaths.remove(i);
 						// remove(i) shifts the next item into slot i, so step back to check it.
@@ -260,8 +260,8 @@ public class GalleryActivity extends Activity implements View.OnClickListener{
         imageGrid = (GridView) findViewById(R.id.gv_image);
        
         adsContainer = (RelativeLayout) findViewById(R.id.rlAdsview);
-		RelativeLayout.LayoutParams rlp = (android.widget.RelativeLayout.LayoutParams) adsContainer.getLayoutParams();
-        rlp.bottomMargin = (int)0;
+		RelativeLayout.LayoutParams rlp = (RelativeLayout.LayoutParams) adsContainer.getLayoutParams();
+        rlp.bottomMargin = 0;
         adsContainer.setLayoutParams(rlp);
         Intent intent = getIntent();
         // A "path" extra opens the screen straight on that image, with the share menu in place of
@@ -291,7 +291,7 @@ public class GalleryActivity extends Activity implements View.OnClickListener{
 		}
 		
 		
-		imagePaths = new ArrayList();
+		imagePaths = new ArrayList<>();
 		// imagesDir stays null when no external storage is mounted
 		if (imagesDir != null && imagesDir.isDirectory()) {
 			// Every entry is listed with no filter on type, and File.listFiles gives no order. It

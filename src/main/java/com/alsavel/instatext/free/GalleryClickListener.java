@@ -1,5 +1,6 @@
 package com.alsavel.instatext.free;
 
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 import android.view.View;
@@ -11,7 +12,6 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.android.gms.ads.InterstitialAd;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.alsavel.instatext.free.model.GalleryItem;
 
 class GalleryClickListener implements AdapterView.OnItemClickListener {
    
@@ -28,17 +28,17 @@ class GalleryClickListener implements AdapterView.OnItemClickListener {
         // In delete mode a click toggles the item's selection. Otherwise it opens the preview and
         // the share menu.
         if (activity.deleteMode) {
-            ((GalleryItem) activity.imagePaths.get(activity.selectedIndex)).setSelected(!((GalleryItem) activity.imagePaths.get(activity.selectedIndex)).isSelected());
-            Log.d("test:", (new StringBuilder()).append(position).append(" : ").append(((GalleryItem) activity.imagePaths.get(activity.selectedIndex)).isSelected()).toString());
+            activity.imagePaths.get(activity.selectedIndex).setSelected(!activity.imagePaths.get(activity.selectedIndex).isSelected());
+            Log.d("test:", position + " : " + activity.imagePaths.get(activity.selectedIndex).isSelected());
             activity.adapter.notifyDataSetInvalidated();
         } else {
             // Decodes the full file on the UI thread. decodeFile returns null if the file cannot
             // be decoded.
-            activity.bitmap = BitmapFactory.decodeFile(((GalleryItem) activity.imagePaths.get(activity.selectedIndex)).getPath());
+            activity.bitmap = BitmapFactory.decodeFile(activity.imagePaths.get(activity.selectedIndex).getPath());
             activity.previewImage.setImageBitmap(activity.bitmap);
-            activity.displayOptions = (new DisplayImageOptions.Builder()).cacheInMemory(true).cacheOnDisk(false).considerExifParams(true).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(android.graphics.Bitmap.Config.RGB_565).build();
+            activity.displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(false).considerExifParams(true).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(Bitmap.Config.RGB_565).build();
             activity.imageLoader = ImageLoader.getInstance();
-            activity.imageLoader.displayImage((new StringBuilder()).append("file:///").append(((GalleryItem) activity.imagePaths.get(activity.selectedIndex)).getPath()).toString(), activity.previewImage, activity.displayOptions);
+            activity.imageLoader.displayImage("file:///" + activity.imagePaths.get(activity.selectedIndex).getPath(), activity.previewImage, activity.displayOptions);
             activity.imageGrid.setVisibility(View.GONE);
             activity.previewImage.setVisibility(View.VISIBLE);
             activity.galleryMenu.startAnimation(activity.hideTopAnim);

@@ -5,8 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 
-import com.alsavel.instatext.free.model.GalleryItem;
-
 class GalleryLongClickListener implements AdapterView.OnItemLongClickListener {
    
     final GalleryActivity activity;
@@ -24,15 +22,15 @@ class GalleryLongClickListener implements AdapterView.OnItemLongClickListener {
         RelativeLayout.LayoutParams adsParams = (RelativeLayout.LayoutParams) activity.adsContainer.getLayoutParams();
         adsParams.bottomMargin = 104;
         activity.adsContainer.setLayoutParams(adsParams);
-        ((GalleryItem) activity.imagePaths.get(position)).setSelected(((GalleryItem) activity.imagePaths.get(position)).isSelected());
+        activity.imagePaths.get(position).setSelected(activity.imagePaths.get(position).isSelected());
         activity.adapter.notifyDataSetInvalidated();
         // Only the long press that enters delete mode toggles the item. Later long presses leave
         // its selection as it is.
         if (!activity.deleteMode) {
             activity.deleteMode = true;
             activity.adapter.setDeleteMode(activity.deleteMode);
-            ((GalleryItem) activity.imagePaths.get(position)).setSelected(!((GalleryItem) activity.imagePaths.get(position)).isSelected());
-            Log.d("test:", (new StringBuilder()).append(position).append(" : ").append(((GalleryItem) activity.imagePaths.get(position)).isSelected()).toString());
+            activity.imagePaths.get(position).setSelected(!activity.imagePaths.get(position).isSelected());
+            Log.d("test:", position + " : " + activity.imagePaths.get(position).isSelected());
             activity.adapter.notifyDataSetInvalidated();
         }
         // Returning true consumes the long press, so the regular item click does not also fire.

@@ -28,8 +28,8 @@ class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListener {
         // divided by width; for example, 1200/800 = 1.5.
         activity.viewWidth = activity.glViewBox.getHeight();
         activity.viewMaxWidth = activity.glViewBox.getWidth();
-        Log.d("LAYOUT", (new StringBuilder()).append("boxHeigth: ").append(activity.viewWidth).append(" boxWidth: ").append(activity.viewMaxWidth).toString());
-        activity.aspectRatio = (1.0F * (float) activity.viewWidth) / (float) activity.viewMaxWidth;
+        Log.d("LAYOUT", "boxHeigth: " + activity.viewWidth + " boxWidth: " + activity.viewMaxWidth);
+        activity.aspectRatio = (float) activity.viewWidth / activity.viewMaxWidth;
         activity.updateGlLayout();
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 /**
  * Forwards create, start, stop and destroy to listeners in registration order. Each forward
@@ -12,7 +11,7 @@ import java.util.Iterator;
  */
 public class LifecycleActivity extends Activity {
    
-    private final ArrayList listeners = new ArrayList();
+    private final ArrayList<LifecycleListener> listeners = new ArrayList<>();
 
     public LifecycleActivity() {
     }
@@ -35,36 +34,32 @@ public class LifecycleActivity extends Activity {
         super.onCreate(bundle);
         // Adding or removing a listener inside a callback changes the ArrayList mid-iteration. The
         // fail-fast iterator then throws ConcurrentModificationException.
-        for (Iterator iterator = listeners.iterator(); iterator.hasNext();) {
-            LifecycleListener lifecyclelistener = (LifecycleListener) iterator.next();
-            lifecyclelistener.onCreate(this);
+        for (LifecycleListener listener : listeners) {
+            listener.onCreate(this);
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        for (Iterator iterator = listeners.iterator(); iterator.hasNext();) {
-            LifecycleListener lifecyclelistener = (LifecycleListener) iterator.next();
-            lifecyclelistener.onDestroy(this);
+        for (LifecycleListener listener : listeners) {
+            listener.onDestroy(this);
         }
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        for (Iterator iterator = listeners.iterator(); iterator.hasNext();) {
-            LifecycleListener lifecyclelistener = (LifecycleListener) iterator.next();
-            lifecyclelistener.onStart(this);
+        for (LifecycleListener listener : listeners) {
+            listener.onStart(this);
         }
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        for (Iterator iterator = listeners.iterator(); iterator.hasNext();) {
-            LifecycleListener lifecyclelistener = (LifecycleListener) iterator.next();
-            lifecyclelistener.onStop(this);
+        for (LifecycleListener listener : listeners) {
+            listener.onStop(this);
         }
     }
 }

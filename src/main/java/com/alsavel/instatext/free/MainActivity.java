@@ -165,15 +165,12 @@ public class MainActivity extends FragmentActivity implements GLSurfaceView.Rend
 	 * panel.
 	 */
 	static int backPressState = 0;
-	/**
-	 * This holds WordArtView instances and is cast on each use.
-	 */
-	ArrayList stickers = new ArrayList();
+	ArrayList<WordArtView> stickers = new ArrayList<>();
 	/**
 	 * This holds stickers already confirmed. It is subtracted from stickers before unconfirmed
 	 * ones are removed.
 	 */
-	private ArrayList confirmedStickers = new ArrayList();
+	private ArrayList<WordArtView> confirmedStickers = new ArrayList<>();
 	boolean trashMode = false;
 	boolean wordArtCollapsed = false;
 
@@ -330,7 +327,7 @@ public class MainActivity extends FragmentActivity implements GLSurfaceView.Rend
 			// removed.
 			stickers.removeAll(confirmedStickers);
 			for (int i = 0; i < stickers.size(); i++) {
-				View stickerView = (View) stickers.get(i);
+				View stickerView = stickers.get(i);
 				// Both removals are posted, so they run after this loop and this click handler
 				// have returned, not while the list is being walked.
 				new Handler().post(new RemoveViewRunnable(MainActivity.this, stickerView));
@@ -352,7 +349,7 @@ public class MainActivity extends FragmentActivity implements GLSurfaceView.Rend
 			// Each confirmed sticker is recorded in confirmedStickers, so later menu, cancel or back
 			// actions leave it on screen.
 			for (int i = 0; i < stickers.size(); i++) {
-				((WordArtView) stickers.get(i)).confirm();
+				stickers.get(i).confirm();
 				confirmedStickers.add(stickers.get(i));
 			}
 			showContainerViews();
@@ -474,14 +471,14 @@ public class MainActivity extends FragmentActivity implements GLSurfaceView.Rend
 				trashButton.setImageResource(R.drawable.trash_change);
 				trashMode = true;
 				for (int i = 0; i < stickers.size(); i++) {
-					((WordArtView) stickers.get(i)).enterDeleteMode();
-					((WordArtView) stickers.get(i)).startDeleteAnimation();
+					stickers.get(i).enterDeleteMode();
+					stickers.get(i).startDeleteAnimation();
 				}
 			} else {
 				trashButton.setImageResource(R.drawable.trash);
 				for (int i = 0; i < stickers.size(); i++) {
-					((WordArtView) stickers.get(i)).exitDeleteMode();
-					((WordArtView) stickers.get(i)).stopDeleteAnimation();
+					stickers.get(i).exitDeleteMode();
+					stickers.get(i).stopDeleteAnimation();
 				}
 				trashMode = false;
 			}
@@ -531,7 +528,7 @@ public class MainActivity extends FragmentActivity implements GLSurfaceView.Rend
 			exitPending = false;
 			backPressState = 0;
 			for (int i = 0; i < stickers.size(); i++) {
-				((WordArtView) stickers.get(i)).confirm();
+				stickers.get(i).confirm();
 				confirmedStickers.add(stickers.get(i));
 			}
 			showContainerViews();
@@ -747,7 +744,7 @@ public class MainActivity extends FragmentActivity implements GLSurfaceView.Rend
 		// posted to run later.
 		stickers.removeAll(confirmedStickers);
 		for (int i = 0; i < stickers.size(); i++) {
-			View stickerView = (View) stickers.get(i);
+			View stickerView = stickers.get(i);
 			new Handler().post(new RemoveViewRunnable(MainActivity.this, stickerView));
 			new Handler().post(new RemoveFromListRunnable(MainActivity.this, stickerView));
 		}
@@ -1340,7 +1337,7 @@ public class MainActivity extends FragmentActivity implements GLSurfaceView.Rend
 			}
 			stickers.removeAll(confirmedStickers);
 			for (int i = 0; i < stickers.size(); i++) {
-				View stickerView = (View) stickers.get(i);
+				View stickerView = stickers.get(i);
 				new Handler().post(new RemoveViewRunnable(MainActivity.this, stickerView));
 				new Handler().post(new RemoveFromListRunnable(MainActivity.this, stickerView));
 			}

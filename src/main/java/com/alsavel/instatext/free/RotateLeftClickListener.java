@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.alsavel.instatext.free.util.BitmapRotator;
 import com.alsavel.instatext.free.util.BitmapState;
-import com.alsavel.instatext.free.view.CropImageView;
 
 class RotateLeftClickListener implements View.OnClickListener {
    
@@ -19,8 +18,7 @@ class RotateLeftClickListener implements View.OnClickListener {
         // Replaces the activity bitmap with a copy rotated by -90 degrees. The crop view gets a
         // fresh BitmapState before faceDetectTask runs.
         activity.bitmap = BitmapRotator.rotate(activity.bitmap, -90F);
-        BitmapState bitmapstate = new BitmapState(activity.bitmap);
-        ((CropImageView) activity.cropView).setBitmapState(bitmapstate, true);
+        activity.cropView.setBitmapState(new BitmapState(activity.bitmap), true);
         activity.faceDetectTask.run();
     }
 }

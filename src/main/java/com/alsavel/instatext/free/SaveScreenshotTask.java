@@ -69,10 +69,10 @@ class SaveScreenshotTask extends AsyncTask<Void, Void, Void> {
         rl.buildDrawingCache();
         Bitmap bm = rl.getDrawingCache();
         String storagePath = Environment.getExternalStorageDirectory().toString();
-        File file = new File((new StringBuilder()).append(storagePath).append("/InstaTextOver").toString());
+        File file = new File(storagePath + "/InstaTextOver");
         file.mkdirs();
         // The name uses a millisecond timestamp, for example "InstaTextOver-123456789.jpg".
-        String fileName = (new StringBuilder()).append("InstaTextOver-").append(System.currentTimeMillis()).append(".jpg").toString();
+        String fileName = "InstaTextOver-" + System.currentTimeMillis() + ".jpg";
         File imageFile = new File(file, fileName);
         // Two saves in the same millisecond would share a name, so the older file is deleted
         // first.
@@ -96,11 +96,11 @@ class SaveScreenshotTask extends AsyncTask<Void, Void, Void> {
         } finally {
             rl.setDrawingCacheEnabled(false);
         }
-        Intent intent = new Intent(activity, com.alsavel.instatext.free.GalleryActivity.class);
+        Intent intent = new Intent(activity, GalleryActivity.class);
         // This static flag is set before startActivity so GalleryActivity sees it when created.
         GalleryActivity.inPreviewMode = true;
         intent.putExtra("path", imageFile.getAbsolutePath());
-        Log.d("", (new StringBuilder()).append("path").append(imageFile.getAbsolutePath()).toString());
+        Log.d("", "path" + imageFile.getAbsolutePath());
         activity.startActivity(intent);
     }
 

@@ -15,8 +15,8 @@ class SplashDelayRunnable implements Runnable {
         // The sleep blocks whichever thread runs this. If interrupted, MainActivity is never
         // started and the splash is not finished.
         try {
-            java.lang.Thread.sleep(1500L);
-            Intent intent = new Intent(screen.getBaseContext(), com.alsavel.instatext.free.MainActivity.class);
+            Thread.sleep(1500L);
+            Intent intent = new Intent(screen.getBaseContext(), MainActivity.class);
             screen.startActivity(intent);
             screen.finish();
         } catch (InterruptedException e) {

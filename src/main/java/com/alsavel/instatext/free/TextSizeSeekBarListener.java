@@ -21,8 +21,8 @@ class TextSizeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		activity.tempSize = progress;
 		label.setText("" + activity.tempSize);
-		activity.drawCanvas.setTextSize((float) activity.tempSize);
-		activity.signatureCanvas.setTextSize((float) activity.tempSize);
+		activity.drawCanvas.setTextSize(activity.tempSize);
+		activity.signatureCanvas.setTextSize(activity.tempSize);
 	}
 
 	@Override

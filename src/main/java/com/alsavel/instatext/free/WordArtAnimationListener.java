@@ -3,8 +3,6 @@ package com.alsavel.instatext.free;
 import android.view.animation.Animation;
 import android.widget.RelativeLayout;
 
-import com.alsavel.instatext.free.view.WordArtView;
-
 class WordArtAnimationListener implements Animation.AnimationListener {
 	final WordArtItemClickListener parent;
 
@@ -34,10 +32,9 @@ class WordArtAnimationListener implements Animation.AnimationListener {
 		this.parent.parent.activity.trashButton.setImageResource(R.drawable.trash);
 		this.parent.parent.activity.trashMode = false;
 
-		// Every entry in stickers must be a WordArtView, or the cast throws.
 		for (int i = 0; i < this.parent.parent.activity.stickers.size(); i++) {
-			((WordArtView) this.parent.parent.activity.stickers.get(i)).hideDeleteButton();
-			((WordArtView) this.parent.parent.activity.stickers.get(i)).showPushButton();
+			this.parent.parent.activity.stickers.get(i).hideDeleteButton();
+			this.parent.parent.activity.stickers.get(i).showPushButton();
 		}
 	}
 }

@@ -35,7 +35,7 @@ class WordArtItemClickListener implements AdapterView.OnItemClickListener {
 
 		this.parent.activity.trashButton.setVisibility(View.VISIBLE);
 
-		WordArtView wordArtView = new WordArtView(this.parent.activity, bitmapResList[position].intValue(),
+		WordArtView wordArtView = new WordArtView(this.parent.activity, bitmapResList[position],
 				this.parent.activity);
 		this.parent.activity.currentItem = wordArtView;
 		final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,

@@ -43,26 +43,16 @@ public class DrawerAdapter extends BaseAdapter
         return position;
     }
 
-    public View getView(int position, View converView, ViewGroup parent)
+    public View getView(int position, View convertView, ViewGroup parent)
     {
-        View view = null;
-        // a fresh row is always inflated; converView is never reused
-        if(view == null)
-        {
-            LayoutInflater layoutinflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            Context context = this.context;
-            Context context1 = this.context;
-            // Passing parent with false applies the parent's layout params without attaching the
-            // row.
-            view = layoutinflater.inflate(R.layout.row, parent, false);
-            DrawerHolder drawerholder = new DrawerHolder(this, view);
-            view.setTag(drawerholder);
-        } else
-        {
-            DrawerHolder drawerholder1 = (DrawerHolder)converView.getTag();
-        }
-        DrawerHolder drawerholder2 = (DrawerHolder)view.getTag();
-        drawerholder2.icon.setImageResource(iconResIds[position]);
+        // a fresh row is always inflated; convertView is never reused
+        LayoutInflater layoutinflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        // Passing parent with false applies the parent's layout params without attaching the
+        // row.
+        View view = layoutinflater.inflate(R.layout.row, parent, false);
+        DrawerHolder drawerholder = new DrawerHolder(this, view);
+        view.setTag(drawerholder);
+        drawerholder.icon.setImageResource(iconResIds[position]);
         return view;
     }
 }

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 public class GalleryAdapter extends BaseAdapter {
 
     private Activity activity;
-    private ArrayList items;
+    private ArrayList<GalleryItem> items;
     /**
      * Static, so it is shared by every instance and reassigned by each constructor.
      */
@@ -37,7 +37,7 @@ public class GalleryAdapter extends BaseAdapter {
     private Context context;
     private boolean selectionMode;
 
-    public GalleryAdapter(Activity a, ArrayList items, Context context) {
+    public GalleryAdapter(Activity a, ArrayList<GalleryItem> items, Context context) {
     	selectionMode = false;
         activity = a;
         this.context = context;
@@ -93,7 +93,7 @@ public class GalleryAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View vi=convertView;
-        final GalleryItem item = (GalleryItem) items.get(position);
+        final GalleryItem item = items.get(position);
         GalleryHolder holder;
         if(convertView==null) {
             vi = inflater.inflate(R.layout.gridview_item, null);

@@ -34,7 +34,7 @@ public class CanvasView extends View implements View.OnTouchListener {
      * Holds the nine selectable shapes in selectPath index order: empty, oval, square, star,
      * hexagon, pentagon, triangle, cloud, blob.
      */
-    ArrayList paths = new ArrayList(9);
+    ArrayList<Path> paths = new ArrayList<>(9);
     boolean initialized = false;
     float scale = 1.0f;
     float rotation = 0.0f;
@@ -186,7 +186,7 @@ public class CanvasView extends View implements View.OnTouchListener {
     public void selectPath(int ind) {
         // The list has indices 0..8. A higher index keeps the current path but still redraws.
         if (paths.size() - 1 >= ind) {
-            path = (Path) paths.get(ind);
+            path = paths.get(ind);
         }
 
         invalidate();
@@ -259,9 +259,6 @@ public class CanvasView extends View implements View.OnTouchListener {
                 // Dragging pauses while a pinch is in progress so two fingers don't also move the
                 // text. lastX/lastY still update below, so the drag resumes without a jump.
                 if (!scaleDetector.isInProgress()) {
-                    final float adjustedX = event.getRawX();
-                    final float adjustedY = event.getRawY();
-
                     final float deltaX = rawX - lastX;
                     final float deltaY = rawY - lastY;
                     translateX += deltaX;

@@ -19,10 +19,7 @@ import java.util.ArrayList;
  */
 public class CropImageView extends ImageView {
 
-    /**
-     * Holds CropWindow instances and is cast on each use.
-     */
-    public ArrayList cropWindows = new ArrayList();
+    public ArrayList<CropWindow> cropWindows = new ArrayList<>();
     private BitmapState bitmapState;
     private final Matrix imageMatrix = new Matrix();
     private int motionHit = CropWindow.HIT_NONE;
@@ -94,7 +91,7 @@ public class CropImageView extends ImageView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         for (int i = 0; i < cropWindows.size(); i++)
-            ((CropWindow) cropWindows.get(i)).draw(canvas);
+            cropWindows.get(i).draw(canvas);
     }
 
     @Override
@@ -108,7 +105,7 @@ public class CropImageView extends ImageView {
             // active one.
             if (activity.multiFace) {
                 for (int i = 0; i < cropWindows.size(); i++) {
-                    CropWindow cropWindow = (CropWindow) cropWindows.get(i);
+                    CropWindow cropWindow = cropWindows.get(i);
                     if (cropWindow.getHit(x, y) != CropWindow.HIT_NONE) {
                         if (activity.cropWindow != null)
                             activity.cropWindow.setActive(false);

@@ -28,7 +28,7 @@ import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The main screen (issue 3): the background in the GL box, the drawer menu, and the back button.
+ * The main screen: the background in the GL box, the drawer menu, and the back button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 /**
- * Word-art stickers (issue 5): pick from the grid, drag, resize, tint, delete in trash mode, and
+ * Word-art stickers: pick from the grid, drag, resize, tint, delete in trash mode, and
  * confirm or discard them.
  */
 @RunWith(RobolectricTestRunner.class)

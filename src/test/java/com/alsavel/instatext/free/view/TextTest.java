@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPaint;
 
 /**
- * Issue 4: text on a shape or a drawn path, with its font, size, colour and glow. In the view
+ * Text on a shape or a drawn path, with its font, size, colour and glow. In the view
  * package to reach CanvasView's paths, scale and rotation; the text and paint show through what
  * the canvases draw.
  */

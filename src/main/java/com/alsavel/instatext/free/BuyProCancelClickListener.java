@@ -14,7 +14,7 @@ class BuyProCancelClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Closes the buy-pro dialog and does nothing else.
 		dialog.dismiss();
 	}

@@ -14,7 +14,7 @@ class BuyProConfirmClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Opens the pro market first, then dismisses the buy dialog handed in by its creator.
 		parent.parent.activity.openProMarket();
 		dialog.dismiss();

@@ -13,14 +13,14 @@ class CollapseMenuAnimationListener implements Animation.AnimationListener {
 		this.activity = activity;
 	}
 	@Override
-	public void onAnimationEnd(Animation arg0) {
+	public void onAnimationEnd(Animation animation) {
 		activity.updownButton.setImageResource(R.drawable.up);
 	}
 	@Override
-	public void onAnimationRepeat(Animation arg0) {
+	public void onAnimationRepeat(Animation animation) {
 	}
 	@Override
-	public void onAnimationStart(Animation arg0) {
+	public void onAnimationStart(Animation animation) {
 		// Disabled as soon as collapse starts. The expand listeners re-enable it.
 		activity.wordArtGrid.setEnabled(false);
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) activity.wordArtLayout.getLayoutParams();

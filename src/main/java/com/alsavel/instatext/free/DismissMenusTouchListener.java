@@ -12,7 +12,7 @@ class DismissMenusTouchListener implements View.OnTouchListener {
 		this.activity = activity;
 	}
 	@Override
-	public boolean onTouch(View arg0, MotionEvent arg1) {
+	public boolean onTouch(View v, MotionEvent event) {
 		if(activity.wordArtLayout.getVisibility() == View.VISIBLE) activity.cancelWordArt();
 		if(activity.changeLayout.getVisibility() == View.VISIBLE) activity.changeLayout.setVisibility(View.GONE);
 		if(activity.scrollLayout.getVisibility() == View.VISIBLE) activity.scrollLayout.setVisibility(View.GONE);

@@ -13,14 +13,14 @@ class ExpandMenuBackupAnimationListener implements Animation.AnimationListener {
 		this.activity = activity;
 	}
 	@Override
-	public void onAnimationEnd(Animation arg0) {
+	public void onAnimationEnd(Animation animation) {
 		activity.updownButton.setImageResource(R.drawable.down);
 	}
 	@Override
-	public void onAnimationRepeat(Animation arg0) {
+	public void onAnimationRepeat(Animation animation) {
 	}
 	@Override
-	public void onAnimationStart(Animation arg0) {
+	public void onAnimationStart(Animation animation) {
 		activity.wordArtGrid.setEnabled(true);
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) activity.wordArtLayout.getLayoutParams();
 		// Inverse of the collapse factor, e.g. 70 px becomes 200 px. Integer division can lose a

@@ -13,14 +13,14 @@ class ExpandMenuCopyAnimationListener implements Animation.AnimationListener {
 		this.activity = activity;
 	}
 	@Override
-	public void onAnimationEnd(Animation arg0) {
+	public void onAnimationEnd(Animation animation) {
 		activity.updownButton.setImageResource(R.drawable.down);
 	}
 	@Override
-	public void onAnimationRepeat(Animation arg0) {
+	public void onAnimationRepeat(Animation animation) {
 	}
 	@Override
-	public void onAnimationStart(Animation arg0) {
+	public void onAnimationStart(Animation animation) {
 		activity.wordArtGrid.setEnabled(true);
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) activity.wordArtLayout.getLayoutParams();
 		// Must stay the exact inverse of the collapse factor 35/100, or repeated toggling drifts

@@ -12,14 +12,14 @@ class HidePanelAnimationListener implements Animation.AnimationListener {
 		this.activity = activity;
 	}
 	@Override
-	public void onAnimationEnd(Animation arg0) {
+	public void onAnimationEnd(Animation animation) {
 		activity.trashButton.setVisibility(View.GONE);
 	}
 	@Override
-	public void onAnimationRepeat(Animation arg0) {
+	public void onAnimationRepeat(Animation animation) {
 	}
 	@Override
-	public void onAnimationStart(Animation arg0) {
+	public void onAnimationStart(Animation animation) {
 		activity.hideWordArt();
 	}
 }

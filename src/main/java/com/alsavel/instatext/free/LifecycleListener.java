@@ -5,11 +5,11 @@ package com.alsavel.instatext.free;
  */
 public interface LifecycleListener {
 
-    public abstract void onCreate(LifecycleActivity activity);
+    void onCreate(LifecycleActivity activity);
 
-    public abstract void onStart(LifecycleActivity activity);
+    void onStart(LifecycleActivity activity);
 
-    public abstract void onStop(LifecycleActivity activity);
+    void onStop(LifecycleActivity activity);
 
-    public abstract void onDestroy(LifecycleActivity activity);
+    void onDestroy(LifecycleActivity activity);
 }

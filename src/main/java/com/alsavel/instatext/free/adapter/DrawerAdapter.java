@@ -46,13 +46,13 @@ public class DrawerAdapter extends BaseAdapter
     public View getView(int position, View convertView, ViewGroup parent)
     {
         // a fresh row is always inflated; convertView is never reused
-        LayoutInflater layoutinflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Passing parent with false applies the parent's layout params without attaching the
         // row.
-        View view = layoutinflater.inflate(R.layout.row, parent, false);
-        DrawerHolder drawerholder = new DrawerHolder(this, view);
-        view.setTag(drawerholder);
-        drawerholder.icon.setImageResource(iconResIds[position]);
+        View view = inflater.inflate(R.layout.row, parent, false);
+        DrawerHolder holder = new DrawerHolder(this, view);
+        view.setTag(holder);
+        holder.icon.setImageResource(iconResIds[position]);
         return view;
     }
 }

@@ -5,6 +5,6 @@ public  interface DeleteListener {
 	/**
 	 * Called with the WordArtView whose delete button was clicked.
 	 */
-	public abstract void onDelete(WordArtView view);
+	void onDelete(WordArtView view);
 
 }
